@@ -1,0 +1,89 @@
+package app.flags;
+
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.d.b.b.f.a.s40;
+
+import com.google.android.gms.ads.nativead.AdChoicesView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_ChangeImageActivity;
+
+/**
+ * Fills the native_ad layout with a loaded ad and puts it into the activity's placeholder.
+ */
+public final class ChangeImageAdListener implements NativeAd.OnNativeAdLoadedListener {
+    public final RussianKeyboard_ChangeImageActivity activity;
+
+    public ChangeImageAdListener(RussianKeyboard_ChangeImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+        LayoutInflater layoutInflater = activity.getLayoutInflater();
+        String headline = null;
+        NativeAdView nativeAdView = (NativeAdView) layoutInflater.inflate(R.layout.native_ad, null);
+        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+        TextView headlineView = (TextView) nativeAdView.getHeadlineView();
+        // The cast throws ClassCastException if the ad is not an s40.
+        s40 nativeAdImpl = (s40) nativeAd;
+        // The headline is read from the underlying ad implementation
+        try {
+            // On RemoteException the headline stays null and the error is only passed to p2.
+            headline = nativeAdImpl.a.b();
+        } catch (RemoteException e) {
+            c.d.b.b.a.v.a_2.p2("", e);
+        }
+        headlineView.setText(headline);
+        nativeAdView.getMediaView().setMediaContent(nativeAd.d());
+        if (nativeAd.b() == null) {
+            // Visibility 4 (INVISIBLE) keeps the layout space when the body is missing.
+            nativeAdView.getBodyView().setVisibility(4);
+        } else {
+            nativeAdView.getBodyView().setVisibility(0);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+        }
+        if (nativeAd.c() == null) {
+            nativeAdView.getCallToActionView().setVisibility(4);
+        } else {
+            nativeAdView.getCallToActionView().setVisibility(0);
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+        }
+        if (nativeAdImpl.c_4 == null) {
+            // Visibility 8 (GONE) collapses the icon slot when there is no icon.
+            nativeAdView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c_4.b);
+            nativeAdView.getIconView().setVisibility(0);
+        }
+        if (nativeAdImpl.d != null) {
+            nativeAdView.setAdChoicesView(new AdChoicesView(nativeAdView.getContext()));
+        }
+        if (nativeAd.a() == null) {
+            nativeAdView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            nativeAdView.getAdvertiserView().setVisibility(0);
+        }
+        // Called after every asset view is registered, so the ad is bound to the views that were
+        // filled in.
+        nativeAdView.setNativeAd(nativeAd);
+        // Clearing first keeps at most one ad in the placeholder when ads load again.
+        frameLayout.removeAllViews();
+        frameLayout.addView(nativeAdView);
+    }
+}

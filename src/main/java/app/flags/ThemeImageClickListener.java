@@ -1,0 +1,31 @@
+package app.flags;
+
+import android.view.View;
+
+import app.helpers.AdManager;
+import app.helpers.AppFlags;
+
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
+
+public final class ThemeImageClickListener implements View.OnClickListener {
+    public final RussianKeyboard_HomeActivity activity;
+
+    public ThemeImageClickListener(RussianKeyboard_HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppFlags toolsHelper = activity.toolsHelper;
+        toolsHelper.a(activity, "3",
+                "ChnageThemes_Image");
+        activity.openThemes();
+        // The check runs on the count before the increment, so adManager.b() runs on every other
+        // click. The count is shared with the other home-screen listeners.
+        if (activity.pendingCount % 2 == 0) {
+            AdManager adManager = activity.adManager;
+            adManager.b();
+        }
+        ++activity.pendingCount;
+    }
+}

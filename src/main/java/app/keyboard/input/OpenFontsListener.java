@@ -1,0 +1,26 @@
+package app.keyboard.input;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_FontsActivity;
+
+public final class OpenFontsListener implements View.OnClickListener {
+
+  public final KeyboardHolder settings;
+
+  public OpenFontsListener(KeyboardHolder settings) {
+    this.settings = settings;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    Intent intent = new Intent(this.settings.context, RussianKeyboard_FontsActivity.class);
+
+    // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required when startActivity is called
+    // from a non-activity context.
+    intent.setFlags(0x10000000);
+
+    this.settings.context.startActivity(intent);
+  }
+}

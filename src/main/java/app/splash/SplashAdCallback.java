@@ -1,0 +1,51 @@
+package app.splash;
+
+import android.content.Intent;
+
+import java.util.Objects;
+
+import app.ads.AdManager;
+import c.d.b.b.a.a_2;
+import c.d.b.b.a.k_2;
+
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass.SplashScreen;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_EnableKeyboardActivity;
+
+/**
+ * a() is the only path here that leaves the splash screen; b() and d() just drop the ad.
+ */
+public final class SplashAdCallback extends k_2 {
+    public final SplashScreen splash;
+
+    public SplashAdCallback(SplashScreen splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void a() {
+        AdManager adHelper = this.splash.adHelper;
+        // Fails fast if adHelper was never set.
+        Objects.requireNonNull(adHelper);
+        adHelper.release();
+        // Release happens before navigating; finish() keeps the splash off the back stack.
+        Intent intent = new Intent(this.splash, RussianKeyboard_EnableKeyboardActivity.class);
+        this.splash.startActivity(intent);
+        this.splash.finish();
+    }
+
+    @Override
+    public void b(a_2 adError) {
+
+        // Clears only the screen's reference; unlike d(), AdManager is not released here.
+        splash.interstitialAd = null;
+    }
+
+    @Override
+    public void d() {
+        AdManager adHelper = this.splash.adHelper;
+        Objects.requireNonNull(adHelper);
+        // Both AdManager and the screen drop their ad here.
+        adHelper.release();
+        this.splash.interstitialAd = null;
+    }
+}

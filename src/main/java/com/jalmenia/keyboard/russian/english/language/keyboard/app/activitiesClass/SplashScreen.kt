@@ -1,0 +1,43 @@
+package com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
+import app.splash.SplashRunnable;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.helpers.AdManager;
+
+/**
+ * Start screen that hands off to SplashRunnable after a fixed delay.
+ */
+class SplashScreen : AppCompatActivity() {
+    private  var interstitialAd: c.d.b.b.a.y.a_2? = null
+    companion object{
+        const val DEFAULT_INDEX = 0
+    }
+    private lateinit var titleText: TextView
+    private var adHelper: AdManager? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        adHelper = AdManager(this)
+        setContentView(R.layout.activity_splash_screen)
+
+        titleText = findViewById(R.id.typeheading)
+
+        titleText.text =
+            "  Welcome        -       Russian         Keyboard ${String(Character.toChars(0x1F60A))}"
+
+        b.p.y.a_2.s(this) {}
+        // onCreate runs on the main thread, so myLooper() is non-null here. The delay is 4000 ms,
+        // and the runnable stays queued even if the activity finishes first.
+        Handler(Looper.myLooper()!!).postDelayed(SplashRunnable(this), 4000)
+
+
+
+    }
+
+}
