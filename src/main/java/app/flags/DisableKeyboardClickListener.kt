@@ -12,7 +12,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.Russi
 class DisableKeyboardClickListener(private val activity: RussianKeyboard_HomeActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         RussianKeyboard_HomeActivity.initialValue
-        activity.toolsHelper!!.logEvent(activity, "6", "Keyboard_Disable")
+        activity.toolsHelper!!.a(activity, "6", "Keyboard_Disable")
         val imeManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val inputMethods = imeManager.enabledInputMethodList.toString()
         val packageName = activity.applicationContext.packageName
@@ -25,7 +25,7 @@ class DisableKeyboardClickListener(private val activity: RussianKeyboard_HomeAct
             // interstitial therefore shows only when the count is even beforehand, e.g. at 0, 2 or
             // 4.
             if (activity.pendingCount % 2 == 0)
-                activity.adManager!!.showInterstitial()
+                activity.adManager!!.showAd()
 
         }
         else {

@@ -4,7 +4,7 @@ package app.flags;
  * A plain holder of an id, a name and a value, with no behavior.
  */
 public class FontEntry {
-    public int id;
-    public String name;
-    public String value;
+    public int fontId;
+    public String fontName;
+    public String fontFile;
 }

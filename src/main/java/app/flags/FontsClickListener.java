@@ -3,8 +3,8 @@ package app.flags;
 import android.content.Intent;
 import android.view.View;
 
-import app.helpers.AdManager;
-import app.helpers.AppFlags;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_FontsActivity;
@@ -32,7 +32,7 @@ public final class FontsClickListener implements View.OnClickListener {
         // alternate clicks.
         if (activity.pendingCount % 2 == 0) {
             AdManager adManager = activity.adManager;
-            adManager.b();
+            adManager.showAd();
         }
         ++activity.pendingCount;
     }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
 
 import b.i.c.b.h_2;
 
@@ -290,7 +290,7 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
     }
 
     @Override
-    public void reload() {
+    public void reloadSettings() {
         if (fontNames.size() > 0 && recyclerView != null) {
             recyclerView.setAdapter(new FontsAdapter(fontNames));
         }

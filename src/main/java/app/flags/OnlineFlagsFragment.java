@@ -51,7 +51,7 @@ public class OnlineFlagsFragment extends Fragment implements Reloadable {
     /**
      * Base for the list request and for every image URL, formed as baseUrl plus the file name.
      */
-    public String baseUrl = "http://203.0.113.10/urdukeyboard/allFlags/";
+    public String baseUrl = System.getProperty("flags.baseUrl", "http://203.0.113.10/urdukeyboard/allFlags/");
     public GridLayoutManager layoutManager;
     public RecyclerView recyclerView;
     public File flagsDirectory;

@@ -7,8 +7,8 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputmethod.RussianKeyboard_.RussianKeyboard_IMESettingsActivity;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
 
-import app.helpers.AdManager;
-import app.helpers.AppFlags;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final RussianKeyboard_HomeActivity activity;
@@ -32,7 +32,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         // alternate clicks across all home listeners.
         if (activity.pendingCount % 2 == 0) {
             AdManager adManager = activity.adManager;
-            adManager.b();
+            adManager.showAd();
         }
         ++activity.pendingCount;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
 import b.m.b.m;
 import b.p.y.a_2;
 import c.d.b.b.a.w.b_2;

@@ -2,8 +2,8 @@ package app.flags;
 
 import android.view.View;
 
-import app.helpers.AdManager;
-import app.helpers.AppFlags;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
 
@@ -24,7 +24,7 @@ public final class ThemeImageClickListener implements View.OnClickListener {
         // click. The count is shared with the other home-screen listeners.
         if (activity.pendingCount % 2 == 0) {
             AdManager adManager = activity.adManager;
-            adManager.b();
+            adManager.showAd();
         }
         ++activity.pendingCount;
     }

@@ -16,7 +16,7 @@ public class ChangeBackgroundAdCallbackC extends k_2 {
     @Override
     public void d() {
         // Later null checks on interstitialAd then see no ad.
-        this.owner.activity.interstitialAd = null;
+        this.owner.activity.mInterstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 

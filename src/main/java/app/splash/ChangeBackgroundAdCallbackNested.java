@@ -17,7 +17,7 @@ public class ChangeBackgroundAdCallbackNested extends k_2 {
     @Override
     public void d() {
         // Reaches the activity through outerA then outerF; each link must be non-null.
-        this.owner.outerA.outerF.activity.interstitialAd = null;
+        this.owner.outerA.outerF.activity.mInterstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 

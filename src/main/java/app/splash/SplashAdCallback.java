@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.Objects;
 
-import app.ads.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
 import c.d.b.b.a.a_2;
 import c.d.b.b.a.k_2;
 

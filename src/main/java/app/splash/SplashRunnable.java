@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Objects;
 
-import app.ads.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
 import c.d.b.b.a.y.a_2;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass.SplashScreen;

@@ -13,7 +13,7 @@ public class NearestKeyDetector extends KeyDetector {
 
     @Override
     public int nearestKey(int x, int y, int[] allKeys) {
-        Keyboard.KeyboardKey[] keys = this.keys;
+        BaseKeyboard.KeyboardKey[] keys = this.keys;
         if (keys == null) {
             throw new IllegalStateException("keyboard isn't set");
         }

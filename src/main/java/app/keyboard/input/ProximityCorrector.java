@@ -15,7 +15,7 @@ public class ProximityCorrector extends KeyDetector {
 
     @Override
     public int nearestKey(int x, int y, int[] allKeys) {
-        Keyboard.KeyboardKey[] keys = this.keys;
+        BaseKeyboard.KeyboardKey[] keys = this.keys;
         if (keys == null) {
             throw new IllegalStateException("keyboard isn't set");
         }
@@ -31,7 +31,7 @@ public class ProximityCorrector extends KeyDetector {
         Arrays.fill(distances, Integer.MAX_VALUE);
         int[] nearby = keyboard.getNearestKeys(x, y);
         for (int i = 0, n = nearby.length; i < n; i++) {
-            Keyboard.KeyboardKey key = keys[nearby[i]];
+            BaseKeyboard.KeyboardKey key = keys[nearby[i]];
             boolean isInside = key.isInside(x, y);
             if (isInside) {
                 primaryIndex = nearby[i];

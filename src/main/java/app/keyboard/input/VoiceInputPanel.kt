@@ -17,7 +17,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputm
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputmethod.RussianKeyboard_.RussianKeyboard_SoftKeyboardView
 import app.utils.AppPreferences
 import app.utils.UsageTracker
-import app.speech.SpeechRecognizerHelper
+import app.keyboard.speech.SpeechRecognizerHelper
 import app.keyboard.gestures.TouchGestures
 
 @SuppressLint("Registered")

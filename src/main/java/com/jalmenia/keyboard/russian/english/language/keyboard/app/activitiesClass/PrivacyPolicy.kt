@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.helpers.AdManager;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.helpers.AppFlags;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
 
 /**
  * Shows the privacy text. Its only click target is ivCustomize, which returns to
@@ -38,7 +38,7 @@ class PrivacyPolicy : AppCompatActivity(), View.OnClickListener {
         // onClick is registered only on ivCustomize. The id check keeps any other view from
         // triggering the navigation.
         if (view!!.id == R.id.ivCustomize) {
-            tracker!!.track(this, "8", "Customize")
+            tracker!!.a(this, "8", "Customize")
             val intent = Intent(this, RussianKeyboard_HomeActivity::class.java)
             // CLEAR_TOP reuses an existing home activity in the task and clears the activities
             // above it, instead of stacking another copy.

@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.d.b.b.a.l;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.callbacks.ApplyAdContentCallback;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.callbacks.CreateAdContentCallback;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.callbacks.RestartAdContentCallback;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.callbacks.ResumeAdContentCallback;
+import app.splash.ChangeBackgroundAdCallbackNested;
+import app.splash.ChangeBackgroundAdCallbackA;
+import app.splash.ChangeBackgroundAdCallbackC;
+import app.splash.ChangeBackgroundAdCallbackE;
 import app.flags.FontEntry;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
     GridLayoutManager gridLayoutManager;
     ArrayList<Object> resultList_1;
     int[] myImageList_1;
-    c.d.b.b.a.y.a_2 mInterstitialAd;
+    public c.d.b.b.a.y.a_2 mInterstitialAd;
     private RecyclerView mrecycles;
     private BackgroundAdapter adapter;
     boolean theme, image;
@@ -91,8 +91,7 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
                 RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
-                    // Inside the anonymous class, this is the callback object, not the activity.
-                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new CreateAdContentCallback(this));
+                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ChangeBackgroundAdCallbackA(new AdCallbackA()));
                 }
             }
         });
@@ -174,7 +173,7 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
                 RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
-                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new RestartAdContentCallback(this));
+                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ChangeBackgroundAdCallbackC(new AdCallbackC()));
                 }
             }
         });
@@ -198,12 +197,21 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
                 RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
-                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ResumeAdContentCallback(this));
+                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ChangeBackgroundAdCallbackE(new AdCallbackE()));
                 }
             }
         });
         super.onResume();
 
+    }
+
+    /** Owners of the app.splash ad callbacks: each leads back to this activity. */
+    public class AdCallbackA { public RussianKeyboard_ActivityChangeBackground activity = RussianKeyboard_ActivityChangeBackground.this; }
+    public class AdCallbackC extends AdCallbackA {}
+    public class AdCallbackE extends AdCallbackA {}
+    public class AdCallbackF extends AdCallbackA {
+        public class AdCallbackFA { public AdCallbackF outerF = AdCallbackF.this;
+            public class NestedAdCallback { public AdCallbackFA outerA = AdCallbackFA.this; } }
     }
 
     boolean hasCustomTheme = false;
@@ -257,7 +265,7 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
                                 RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
                                 Log.i("interstaitialad", "onAdLoaded");
                                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
-                                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ApplyAdContentCallback(this));
+                                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ChangeBackgroundAdCallbackNested(new AdCallbackF().new AdCallbackFA().new NestedAdCallback()));
                                 }
                             }
                         });

@@ -9,18 +9,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import app.splash.SplashRunnable;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.helpers.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
 
 /**
  * Start screen that hands off to SplashRunnable after a fixed delay.
  */
 class SplashScreen : AppCompatActivity() {
-    private  var interstitialAd: c.d.b.b.a.y.a_2? = null
+    @JvmField var interstitialAd: c.d.b.b.a.y.a_2? = null
     companion object{
         const val DEFAULT_INDEX = 0
     }
     private lateinit var titleText: TextView
-    private var adHelper: AdManager? = null
+    @JvmField var adHelper: AdManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         adHelper = AdManager(this)

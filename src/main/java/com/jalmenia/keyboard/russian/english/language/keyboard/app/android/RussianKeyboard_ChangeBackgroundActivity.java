@@ -86,7 +86,7 @@ public class RussianKeyboard_ChangeBackgroundActivity extends j_2 {
         // finishes last decides its value.
         e_2.a_2 builder = new e_2.a_2();
         e_2 adRequest = new e_2(builder);
-        a_2.a(this, getResources().getString(R.string.Intersitial_ads), adRequest, new b_2() {
+        a_2.a(this, getResources().getString(R.string.Intersitial_ads), adRequest, new SecondInterstitialLoadCallback() {
             @Override
             public void a(l loadAdError) {
                 // Handle the error
@@ -111,11 +111,18 @@ public class RussianKeyboard_ChangeBackgroundActivity extends j_2 {
         super.onRestart();
     }
 
+    public abstract class FirstInterstitialLoadCallback extends b_2 {
+        public final RussianKeyboard_ChangeBackgroundActivity activity = RussianKeyboard_ChangeBackgroundActivity.this;
+    }
+
+    public abstract class SecondInterstitialLoadCallback extends FirstInterstitialLoadCallback {
+    }
+
     @Override
     public void onResume() {
         e_2.a_2 builder2 = new e_2.a_2();
         e_2 adRequest2 = new e_2(builder2);
-        c.d.b.b.a.y.a_2.a(this, getResources().getString(R.string.Intersitial_ads), adRequest2, new c.d.b.b.a.y.b_2() {
+        c.d.b.b.a.y.a_2.a(this, getResources().getString(R.string.Intersitial_ads), adRequest2, new FirstInterstitialLoadCallback() {
             @Override
             public void a(l loadAdError) {
                 Log.i("interstaitialad", loadAdError.b);

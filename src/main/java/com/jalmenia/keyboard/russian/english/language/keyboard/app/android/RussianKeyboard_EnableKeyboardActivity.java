@@ -40,9 +40,9 @@ import c.d.b.b.f.a.up;
 import app.flags.EnableKeyboardAdCallback;
 import app.flags.EnableKeyboardAdListener;
 import app.flags.EnableKeyboardAdLoadCallback;
-import app.util.AdManager;
-import app.util.AppFlags;
-import app.util.AppPreferences;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
+import app.utils.AppPreferences;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputmethod.RussianKeyboard_.RussianKeyboard_LatinIME;
@@ -189,7 +189,7 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
     public void onResume() {
         e_2.a_2 builder = new e_2.a_2();
         e_2 adRequest = new e_2(builder);
-        a_2.a(this, getResources().getString(R.string.Intersitial_ads), adRequest, new b_2() {
+        a_2.a(this, getResources().getString(R.string.Intersitial_ads), adRequest, new InterstitialLoadCallback() {
             @Override
             public void a(l loadAdError) {
                 // Handle the error
@@ -222,6 +222,10 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
             enableButton.clearAnimation();
         }
         super.onResume();
+    }
+
+    public abstract class InterstitialLoadCallback extends b_2 {
+        public final RussianKeyboard_EnableKeyboardActivity activity = RussianKeyboard_EnableKeyboardActivity.this;
     }
 
     @Override
@@ -276,7 +280,7 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
      * while the keyboard is not enabled.
      */
     public static void onEnableClicked(RussianKeyboard_EnableKeyboardActivity activity) {
-        activity.tracker.logEvent(activity, "6", "Enable");
+        activity.tracker.a(activity, "6", "Enable");
         if (!activity.keyboardEnabled) {
             activity.startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
             activity.adHelper.showAd();
@@ -286,7 +290,7 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
     }
 
     public static void onSetKeyboardClicked(RussianKeyboard_EnableKeyboardActivity activity) {
-        activity.tracker.logEvent(activity, "7", "Setkeybaord");
+        activity.tracker.a(activity, "7", "Setkeybaord");
         // The ad is shown just before the system input method picker, and only while this keyboard
         // is not the default.
         if (!activity.isDefaultKeyboard) {

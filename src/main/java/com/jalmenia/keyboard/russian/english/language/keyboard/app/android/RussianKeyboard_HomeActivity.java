@@ -61,6 +61,7 @@ public final class RussianKeyboard_HomeActivity extends j_2 {
     public int pendingCount;
     public View currentView;
     public final int permissionRequestCode=101;
+    public static int initialValue;
 
     public final void setView(View v) {
         this.currentView = v;

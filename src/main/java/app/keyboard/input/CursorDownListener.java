@@ -1,0 +1,23 @@
+package app.keyboard.input;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.state.AppFlags;
+
+public class CursorDownListener implements View.OnClickListener {
+
+    public final TextEditingPanel panel;
+
+    public CursorDownListener(TextEditingPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Shift held with the arrow makes the editor extend the selection by a line in selection mode.
+        int meta = AppFlags.selectionMode ? KeyEvent.META_SHIFT_ON : 0;
+        this.panel.ime.getCurrentInputConnection().sendKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, 0, meta));
+        this.panel.ime.getCurrentInputConnection().sendKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN, 0, meta));
+    }
+}

@@ -1,0 +1,7 @@
+package app.utils;
+
+/**
+ * Created by the voice panel; it keeps no state and has no calls.
+ */
+public class UsageTracker {
+}

@@ -1,0 +1,58 @@
+// Stand-in for AndroidX ViewPager: shows the selected page's fragment view and tells the listener (i_2) of a selection.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import b.m.b.j0;
+
+public class ViewPager extends FrameLayout {
+    public interface i_2 {
+        void a(int position, float positionOffset, int positionOffsetPixels);
+
+        void c(int position);
+
+        void b(int state);
+    }
+
+    private j0 adapter;
+    private i_2 listener;
+    private int current;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(j0 adapter) {
+        this.adapter = adapter;
+        current = 0;
+        if (adapter.c() > 0) show(0);
+    }
+
+    public j0 getAdapter() {
+        return adapter;
+    }
+
+    public void setOnPageChangeListener(i_2 listener) {
+        this.listener = listener;
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int position) {
+        if (position == current) return;
+        current = position;
+        show(position);
+        if (listener != null) listener.c(position);
+    }
+
+    private void show(int position) {
+        Object page = adapter.e(this, position);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(adapter.isViewFromObject(getChildAt(i), page) ? VISIBLE : GONE);
+        }
+    }
+}
