@@ -115,7 +115,12 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
             }
         });
 
-        sizeSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {});
+        sizeSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {
+            @Override
+            public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+                if (fromUser) onClick(seekBar);
+            }
+        });
 
         // Slots follow the three preview rows: 0–9, 10–18 and 19–25. The loops treat all keys
         // alike, so the order matters only when indexing a single key.

@@ -3,7 +3,7 @@ package app.keyboard.input;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.state.AppFlags;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
 
 public class CursorDownListener implements View.OnClickListener {
 

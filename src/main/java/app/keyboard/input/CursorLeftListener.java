@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 
-import app.state.AppFlags;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
 
 public class CursorLeftListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.keyboard.input;
 
 import android.view.View;
 
-import app.state.AppFlags;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
 
 public class SelectOneByOneListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 
-import app.state.AppFlags;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
 
 public class ShiftLeftListener implements View.OnClickListener {
 

@@ -615,7 +615,7 @@ public class ThemedKeyboard extends BaseKeyboard {
         // A single configured language that matches the input locale leaves locale null. That
         // disables language switching and the space slide.
         if (locale != null && this.languageSwitcher.locales.length == 1
-                && this.languageSwitcher.inputLocale.getLanguage().equalsIgnoreCase(locale.getLanguage())) {
+                && this.languageSwitcher.systemLocale.getLanguage().equalsIgnoreCase(locale.getLanguage())) {
             // A single language matching the input locale needs no locale of its own.
             locale = null;
         }
@@ -1079,10 +1079,10 @@ public class ThemedKeyboard extends BaseKeyboard {
                     // currentIndex 0, next is index 1 and previous is (0 - 1 + 3) % 3 = 2. An
                     // empty list falls back to defaultLocale.
                     nextLanguage = getLanguageName(locale.length == 0 ? switcher.defaultLocale
-                            : locale[(switcher.currentIndex + 1) % locale.length]);
+                            : locale[(switcher.selectedIndex + 1) % locale.length]);
                     Locale[] locale2 = switcher.locales;
                     previousLanguage = getLanguageName(locale2.length == 0 ? switcher.defaultLocale
-                            : locale2[(switcher.currentIndex - 1 + locale2.length) % locale2.length]);
+                            : locale2[(switcher.selectedIndex - 1 + locale2.length) % locale2.length]);
                 }
                 // The baseline is at 60% of the height minus the descent. Example: h 100 and
                 // descent 5 give y 55.

@@ -21,20 +21,20 @@ import app.keyboard.speech.SpeechRecognizerHelper
 import app.keyboard.gestures.TouchGestures
 
 @SuppressLint("Registered")
-class VoiceInputPanel(val context: Context, val controller: InputController?, val latinIme: RussianKeyboard_LatinIME) {
+class VoiceInputPanel(val context: Context, val controller: InputController?, @JvmField val latinIme: RussianKeyboard_LatinIME) {
 
     var keyboardIcon: ImageView? = null
-    var tapText: TextView? = null
-    var micView: LottieAnimationView? = null
-    var listenText: TextView? = null
-    var listenTwoText: TextView? = null
-    var voiceSession: SpeechRecognizerHelper? = null
-    var keyboardView: RussianKeyboard_SoftKeyboardView? = null
+    @JvmField var tapText: TextView? = null
+    @JvmField var micView: LottieAnimationView? = null
+    @JvmField var listenText: TextView? = null
+    @JvmField var listenTwoText: TextView? = null
+    @JvmField var voiceSession: SpeechRecognizerHelper? = null
+    @JvmField var keyboardView: RussianKeyboard_SoftKeyboardView? = null
     var voiceView: ViewGroup? = null
-    var preferences: SharedPreferences? = null
+    @JvmField var preferences: SharedPreferences? = null
     var container: FrameLayout? = null
 
-    var voiceActive: Boolean = false
+    @JvmField var voiceActive: Boolean = false
 
     init {
         // With a null parent, the layout params on the XML root are ignored. The container below

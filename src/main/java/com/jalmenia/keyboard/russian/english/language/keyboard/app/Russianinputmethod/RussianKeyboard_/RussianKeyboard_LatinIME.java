@@ -100,6 +100,126 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         languageSwitchButton.setOnClickListener(languageListener);
         showLanguage();
         // ---- panels ----
+        return attachPanels(v);
+    }
+
+    /** Back from a panel to the keyboard. */
+    public void handleTypingClick() {
+        setInputView(inputController.keyboardLayout);
+        updateInputViewShown();
+    }
+
+    public void handleLayoutClick() {
+        closeVoiceInput();
+    }
+
+    /** Stops a running voice session, then goes back to the keyboard. */
+    public void closeVoiceInput() {
+        VoiceInputPanel panel = voiceInputPanel;
+        if (panel.voiceActive) {
+            panel.voiceActive = false;
+            panel.voiceSession.recognizer.destroy();
+            panel.showTapHint();
+        }
+        handleTypingClick();
+    }
+
+    /** The editor undoes its last edit. */
+    public void handleUndoClick() {
+        getCurrentInputConnection().performContextMenuAction(android.R.id.undo);
+    }
+
+    /** The field's own IME action (go, search, send, next, done; else a new line). */
+    public void handleActionClick() {
+        getCurrentInputConnection().performEditorAction(InputController.appInfo.imeOptions & EditorInfo.IME_MASK_ACTION);
+    }
+
+    public void handleOptionClick() {
+        showPanelDialog(new android.app.AlertDialog.Builder(this).setItems(new CharSequence[] {"Save word", "Saved words"},
+                new app.keyboard.input.ChoiceDialogListener(this)).create());
+    }
+
+    /** Saves the selected text, or else the word before the cursor. */
+    public void handleFirstOption() {
+        InputConnection ic = getCurrentInputConnection();
+        CharSequence selected = ic.getSelectedText(0), before = ic.getTextBeforeCursor(48, 0);
+        String word = !TextUtils.isEmpty(selected) ? selected.toString().trim()
+                : before == null ? "" : before.toString().trim().replaceFirst("(?s).*\\s", "");
+        if (word.isEmpty()) return;
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("words", word);
+        DictionaryStore store = new DictionaryStore(this);
+        store.open();
+        store.database.insert("words", null, values);
+        store.close();
+        refreshWordList();
+        android.widget.Toast.makeText(this, "Saved", android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows the settings panel with the saved words (also the toolbar's settings button). */
+    public void handleSecondOption() {
+        refreshWordList();
+        handler.post(new app.keyboard.input.InputViewUpdater(this, forceRefresh));
+    }
+
+    /** Lists the saved words in the settings panel; a tap on one offers to delete it. */
+    public void refreshWordList() {
+        LinearLayout list = keyboardHolder.rootView.findViewById(R.id.word_list);
+        list.removeAllViews();
+        DictionaryStore store = new DictionaryStore(this);
+        store.open();
+        android.database.Cursor cursor = store.database.query(true, "words", new String[] {"words"}, null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            String word = cursor.getString(0);
+            TextView row = new TextView(this);
+            row.setText(word);
+            row.setTextColor(0xFFFFFFFF);
+            row.setPadding(12, 8, 12, 8);
+            row.setOnClickListener(x -> showWordDialog(word));
+            list.addView(row);
+        }
+        cursor.close();
+        store.close();
+    }
+
+    public void showWordDialog(String word) {
+        View view = android.view.LayoutInflater.from(this).inflate(R.layout.dialog_saved_word, null);
+        ((TextView) view.findViewById(R.id.word_text)).setText(word);
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this).setView(view).create();
+        view.findViewById(R.id.delete_word).setOnClickListener(new app.keyboard.input.DeleteWordListener(this, word, dialog));
+        view.findViewById(R.id.dismiss_word).setOnClickListener(new app.keyboard.input.DismissDialogListener(this, dialog));
+        showPanelDialog(dialog);
+    }
+
+    /** A dialog of the keyboard sits on the keyboard's window. */
+    public void showPanelDialog(android.app.AlertDialog dialog) {
+        android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.token = getWindow().getWindow().getAttributes().token;
+        params.type = android.view.WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+        dialog.show();
+    }
+
+    /** Creates the panels and attaches the controls that open them and work in them. */
+    public View attachPanels(View v) {
+        keyboardHolder = new KeyboardHolder(this, inputController, this);
+        textEditingPanel = new TextEditingPanel(this, inputController, this);
+        voiceInputPanel = new VoiceInputPanel(this, inputController, this);
+        View editing = textEditingPanel.root;
+        editing.findViewById(R.id.back_to_keyboard).setOnClickListener(new app.keyboard.input.ImeTypingClickListener(this));
+        editing.findViewById(R.id.undo_text).setOnClickListener(new app.keyboard.input.ImeUndoClickListener(this));
+        editing.findViewById(R.id.ime_action).setOnClickListener(new app.keyboard.input.ImeActionClickListener(this));
+        settingsButton.setOnClickListener(x -> handleSecondOption());
+        themeButton.setOnClickListener(new app.keyboard.input.OpenThemesListener(keyboardHolder));
+        clipboardButton.setOnClickListener(new app.keyboard.input.RefreshInputListener(keyboardHolder));
+        menuButton.setOnClickListener(new app.keyboard.input.ImeOptionClickListener(this));
+        voiceButton.setOnClickListener(x -> {
+            if (checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                handler.post(new app.keyboard.input.InputViewUpdater2(this, forceRefresh));
+            } else {
+                startActivity(new android.content.Intent(this, com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass
+                        .RussianKeyboard_PermissionAudioActivity.class).setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        });
         // ---- end panels ----
         return v;
     }
@@ -139,7 +259,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
 
     /**
      * Moves to another input language: reset goes to the first one, else next or previous. The
-     * choice is stored in "input_language", and "check_urdu" tells whether Russian is on.
+     * choice is stored in "input_language", and "check_urdu" tells whether English is on.
      */
     public void switchLanguage(boolean reset, boolean next) {
         LanguageSettings ls = languageSettings;
@@ -147,7 +267,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         if (n > 0) ls.selectedIndex = reset ? 0 : (ls.selectedIndex + (next ? 1 : n - 1)) % n;
         englishSelected = ls.getCurrentLocale().getLanguage().equals("en");
         preferences.edit().putString("input_language", ls.getCurrentLanguage())
-                .putBoolean("check_urdu", !englishSelected).apply();
+                .putBoolean("check_urdu", englishSelected).apply();
         showLanguage();
         if (keyboardVariant < 2) keyboardVariant = letterVariant();
         keyboardState = 0;
@@ -156,7 +276,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
 
     public void showLanguage() {
         languageLabel.setText(englishSelected ? "ENG" : "\u0440\u0443\u0441\u0441\u043a\u0438\u0439");
-        languageSwitchButton.setImageResource(englishSelected ? R.drawable.ic_buttonof : R.drawable.ic_buttonon);
+        languageSwitchButton.setImageResource(englishSelected ? R.drawable.ic_buttonon : R.drawable.ic_buttonof);
     }
 
     @Override
