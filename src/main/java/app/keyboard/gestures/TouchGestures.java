@@ -1,5 +1,7 @@
 package app.keyboard.gestures;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,6 +15,7 @@ public class TouchGestures {
         public final int timeout;
         public final int slop;
         public final View.OnClickListener listener;
+        private final Handler handler = new Handler(Looper.getMainLooper());
         private float downX, downY;
         private Runnable pending;
 
@@ -23,19 +26,13 @@ public class TouchGestures {
         }
 
         @Override
-        public boolean onTouch(final View view, MotionEvent event) {
+        public boolean onTouch(View view, MotionEvent event) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = event.getX();
                     downY = event.getY();
-                    pending = new Runnable() {
-                        @Override
-                        public void run() {
-                            pending = null;
-                            listener.onClick(view);
-                        }
-                    };
-                    view.postDelayed(pending, timeout);
+                    pending = () -> listener.onClick(view);
+                    handler.postDelayed(pending, timeout);
                     return true;
                 case MotionEvent.ACTION_MOVE:
                     if (Math.abs(event.getX() - downX) <= slop && Math.abs(event.getY() - downY) <= slop) {
@@ -44,8 +41,7 @@ public class TouchGestures {
                     // Moved too far: cancelled like a release.
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    view.removeCallbacks(pending);
-                    pending = null;
+                    handler.removeCallbacks(pending);
                     return true;
             }
             return false;

@@ -17,6 +17,8 @@ import android.widget.PopupWindow;
 
 import app.keyboard.KeyboardStyleable;
 
+import java.util.Arrays;
+
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputmethod.RussianKeyboard_.RussianKeyboard_LatinIME;
 
@@ -161,7 +163,7 @@ public class KeyboardView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int x = (int) event.getX(), y = (int) event.getY();
         int[] codes = new int[keyDetector.getPointerCount()];
-        java.util.Arrays.fill(codes, -1);
+        Arrays.fill(codes, -1);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 int index = keyDetector.nearestKey(x, y, codes);

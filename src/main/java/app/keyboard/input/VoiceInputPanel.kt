@@ -80,6 +80,7 @@ class VoiceInputPanel(val context: Context, val controller: InputController?, @J
      * GONE keeps each view's space reserved, so the panel height does not change between states.
      */
     fun showTapHint() {
+        voiceActive = false
         preferences!!.getBoolean("easy_urdu", false)
         micView!!.visibility = View.INVISIBLE
         tapText!!.visibility = View.VISIBLE

@@ -24,6 +24,7 @@ public class SpeechRecognizerHelper {
     public class RecognitionListener implements android.speech.RecognitionListener {
         @Override
         public void onResults(Bundle results) {
+            recognizer.destroy();
             ArrayList<String> matches = results == null ? null : results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
             // Results come best first.
             if (matches != null && !matches.isEmpty()) {
@@ -35,6 +36,7 @@ public class SpeechRecognizerHelper {
 
         @Override
         public void onError(int error) {
+            recognizer.destroy();
             callback.onFailure("Speech error " + error);
         }
 

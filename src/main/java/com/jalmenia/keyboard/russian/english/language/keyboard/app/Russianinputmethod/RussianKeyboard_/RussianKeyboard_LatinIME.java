@@ -117,7 +117,6 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
     public void closeVoiceInput() {
         VoiceInputPanel panel = voiceInputPanel;
         if (panel.voiceActive) {
-            panel.voiceActive = false;
             panel.voiceSession.recognizer.destroy();
             panel.showTapHint();
         }
@@ -129,9 +128,9 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         getCurrentInputConnection().performContextMenuAction(android.R.id.undo);
     }
 
-    /** The field's own IME action (go, search, send, next, done; else a new line). */
+    /** The enter key: the field's own IME action, else a new line. */
     public void handleActionClick() {
-        getCurrentInputConnection().performEditorAction(InputController.appInfo.imeOptions & EditorInfo.IME_MASK_ACTION);
+        onKey('\n', null);
     }
 
     public void handleOptionClick() {
@@ -182,7 +181,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         store.close();
     }
 
-    public void showWordDialog(String word) {
+    private void showWordDialog(String word) {
         View view = android.view.LayoutInflater.from(this).inflate(R.layout.dialog_saved_word, null);
         ((TextView) view.findViewById(R.id.word_text)).setText(word);
         android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this).setView(view).create();
@@ -192,7 +191,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
     }
 
     /** A dialog of the keyboard sits on the keyboard's window. */
-    public void showPanelDialog(android.app.AlertDialog dialog) {
+    private void showPanelDialog(android.app.AlertDialog dialog) {
         android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.token = getWindow().getWindow().getAttributes().token;
         params.type = android.view.WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
