@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,15 +24,22 @@ import java.io.FileOutputStream;
 /**
  * The start command: runs the app in Robolectric, its host here. Launches the activity named by
  * -Dstart (a class name; "ime" shows the keyboard service's input view for a text field) and
- * saves what shows as target/start.png.
+ * saves what shows as target/start.png. With -Dflags=DIR the flag server stand-in serves the
+ * pictures of DIR on 127.0.0.1 and the online backgrounds tab asks it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         String name = System.getProperty("start", "");
+        String flags = System.getProperty("flags", "");
+        if (!flags.isEmpty()) {
+            int port = server.FlagServer.start(new File(flags), 0).getAddress().getPort();
+            System.setProperty("flags.baseUrl", "http://127.0.0.1:" + port + "/");
+        }
         View view;
         if (name.equals("ime")) {
             RussianKeyboard_LatinIME ime = Robolectric.buildService(RussianKeyboard_LatinIME.class).create().get();
@@ -44,10 +52,10 @@ public class Start {
             view = activity.getWindow().getDecorView();
         }
         ShadowLooper.idleMainLooper();
-        int width = 1080;
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                 name.equals("ime") ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                        : View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                        : View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
