@@ -615,7 +615,7 @@ public class ThemedKeyboard extends BaseKeyboard {
         // A single configured language that matches the input locale leaves locale null. That
         // disables language switching and the space slide.
         if (locale != null && this.languageSwitcher.locales.length == 1
-                && this.languageSwitcher.systemLocale.getLanguage().equalsIgnoreCase(locale.getLanguage())) {
+                && this.resources.getConfiguration().locale.getLanguage().equalsIgnoreCase(locale.getLanguage())) {
             // A single language matching the input locale needs no locale of its own.
             locale = null;
         }
