@@ -1,30 +1,51 @@
 package com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputmethod.RussianKeyboard_;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.inputmethodservice.InputMethodService;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import app.keyboard.input.ChoiceDialogListener;
+import app.keyboard.input.DeleteWordListener;
 import app.keyboard.input.DictionaryStore;
+import app.keyboard.input.DismissDialogListener;
+import app.keyboard.input.ImeActionClickListener;
 import app.keyboard.input.ImeLanguageClickListener;
+import app.keyboard.input.ImeOptionClickListener;
+import app.keyboard.input.ImeTypingClickListener;
+import app.keyboard.input.ImeUndoClickListener;
 import app.keyboard.input.InputController;
+import app.keyboard.input.InputViewUpdater2;
+import app.keyboard.input.InputViewUpdater;
 import app.keyboard.input.KeyboardHolder;
 import app.keyboard.input.KeyboardView;
 import app.keyboard.input.LanguageSettings;
+import app.keyboard.input.OpenThemesListener;
+import app.keyboard.input.RefreshInputListener;
 import app.keyboard.input.TextEditingPanel;
 import app.keyboard.input.VoiceInputPanel;
 import app.keyboard.input.WordComposer;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass.RussianKeyboard_PermissionAudioActivity;
 
 /**
  * The input method: a Russian and an English keyboard plus symbols, themed from the app's settings.
@@ -99,7 +120,6 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         languageLabel.setOnClickListener(languageListener);
         languageSwitchButton.setOnClickListener(languageListener);
         showLanguage();
-        // ---- panels ----
         return attachPanels(v);
     }
 
@@ -134,8 +154,8 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
     }
 
     public void handleOptionClick() {
-        showPanelDialog(new android.app.AlertDialog.Builder(this).setItems(new CharSequence[] {"Save word", "Saved words"},
-                new app.keyboard.input.ChoiceDialogListener(this)).create());
+        showPanelDialog(new AlertDialog.Builder(this).setItems(new CharSequence[] {"Save word", "Saved words"},
+                new ChoiceDialogListener(this)).create());
     }
 
     /** Saves the selected text, or else the word before the cursor. */
@@ -145,20 +165,20 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         String word = !TextUtils.isEmpty(selected) ? selected.toString().trim()
                 : before == null ? "" : before.toString().trim().replaceFirst("(?s).*\\s", "");
         if (word.isEmpty()) return;
-        android.content.ContentValues values = new android.content.ContentValues();
+        ContentValues values = new ContentValues();
         values.put("words", word);
         DictionaryStore store = new DictionaryStore(this);
         store.open();
         store.database.insert("words", null, values);
         store.close();
         refreshWordList();
-        android.widget.Toast.makeText(this, "Saved", android.widget.Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
     }
 
     /** Shows the settings panel with the saved words (also the toolbar's settings button). */
     public void handleSecondOption() {
         refreshWordList();
-        handler.post(new app.keyboard.input.InputViewUpdater(this, forceRefresh));
+        handler.post(new InputViewUpdater(this, forceRefresh));
     }
 
     /** Lists the saved words in the settings panel; a tap on one offers to delete it. */
@@ -167,7 +187,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         list.removeAllViews();
         DictionaryStore store = new DictionaryStore(this);
         store.open();
-        android.database.Cursor cursor = store.database.query(true, "words", new String[] {"words"}, null, null, null, null, null, null);
+        Cursor cursor = store.database.query(true, "words", new String[] {"words"}, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             String word = cursor.getString(0);
             TextView row = new TextView(this);
@@ -182,19 +202,19 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
     }
 
     private void showWordDialog(String word) {
-        View view = android.view.LayoutInflater.from(this).inflate(R.layout.dialog_saved_word, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_saved_word, null);
         ((TextView) view.findViewById(R.id.word_text)).setText(word);
-        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this).setView(view).create();
-        view.findViewById(R.id.delete_word).setOnClickListener(new app.keyboard.input.DeleteWordListener(this, word, dialog));
-        view.findViewById(R.id.dismiss_word).setOnClickListener(new app.keyboard.input.DismissDialogListener(this, dialog));
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        view.findViewById(R.id.delete_word).setOnClickListener(new DeleteWordListener(this, word, dialog));
+        view.findViewById(R.id.dismiss_word).setOnClickListener(new DismissDialogListener(this, dialog));
         showPanelDialog(dialog);
     }
 
     /** A dialog of the keyboard sits on the keyboard's window. */
-    private void showPanelDialog(android.app.AlertDialog dialog) {
-        android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+    private void showPanelDialog(AlertDialog dialog) {
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.token = getWindow().getWindow().getAttributes().token;
-        params.type = android.view.WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         dialog.show();
     }
 
@@ -204,22 +224,20 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         textEditingPanel = new TextEditingPanel(this, inputController, this);
         voiceInputPanel = new VoiceInputPanel(this, inputController, this);
         View editing = textEditingPanel.root;
-        editing.findViewById(R.id.back_to_keyboard).setOnClickListener(new app.keyboard.input.ImeTypingClickListener(this));
-        editing.findViewById(R.id.undo_text).setOnClickListener(new app.keyboard.input.ImeUndoClickListener(this));
-        editing.findViewById(R.id.ime_action).setOnClickListener(new app.keyboard.input.ImeActionClickListener(this));
+        editing.findViewById(R.id.back_to_keyboard).setOnClickListener(new ImeTypingClickListener(this));
+        editing.findViewById(R.id.undo_text).setOnClickListener(new ImeUndoClickListener(this));
+        editing.findViewById(R.id.ime_action).setOnClickListener(new ImeActionClickListener(this));
         settingsButton.setOnClickListener(x -> handleSecondOption());
-        themeButton.setOnClickListener(new app.keyboard.input.OpenThemesListener(keyboardHolder));
-        clipboardButton.setOnClickListener(new app.keyboard.input.RefreshInputListener(keyboardHolder));
-        menuButton.setOnClickListener(new app.keyboard.input.ImeOptionClickListener(this));
+        themeButton.setOnClickListener(new OpenThemesListener(keyboardHolder));
+        clipboardButton.setOnClickListener(new RefreshInputListener(keyboardHolder));
+        menuButton.setOnClickListener(new ImeOptionClickListener(this));
         voiceButton.setOnClickListener(x -> {
-            if (checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                handler.post(new app.keyboard.input.InputViewUpdater2(this, forceRefresh));
+            if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                handler.post(new InputViewUpdater2(this, forceRefresh));
             } else {
-                startActivity(new android.content.Intent(this, com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass
-                        .RussianKeyboard_PermissionAudioActivity.class).setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+                startActivity(new Intent(this, RussianKeyboard_PermissionAudioActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
-        // ---- end panels ----
         return v;
     }
 
