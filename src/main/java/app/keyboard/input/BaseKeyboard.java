@@ -101,13 +101,16 @@ public class BaseKeyboard {
         return shifted;
     }
 
-    /** Indices of the keys whose centre is near the point. */
+    /** Indices of the keys whose centre is near the point, or under it. */
     public int[] getNearestKeys(int x, int y) {
         int limit = defaultWidth * defaultWidth * 2;
         int[] found = new int[keys.size()];
         int n = 0;
         for (int i = 0; i < keys.size(); i++) {
-            if (keys.get(i).squaredDistanceFrom(x, y) < limit) found[n++] = i;
+            KeyboardKey k = keys.get(i);
+            if (k.squaredDistanceFrom(x, y) < limit || (x >= k.x && x < k.x + k.width && y >= k.y && y < k.y + k.height)) {
+                found[n++] = i;
+            }
         }
         int[] result = new int[n];
         System.arraycopy(found, 0, result, 0, n);
@@ -157,7 +160,7 @@ public class BaseKeyboard {
         public CharSequence label, hintLabel, secondaryLabel, popupCharacters, text;
         public Drawable icon, iconPreview;
         public float iconScale = 1f;
-        public int x, y, width, height, gap, flags, popupResId;
+        public int x, y, width, height, gap, flags, edgeFlags, popupResId;
         public boolean on, pressed, sticky, single, active, modifier, repeatable, showPreview = true;
 
         public KeyboardKey(Row parent) {
@@ -194,7 +197,7 @@ public class BaseKeyboard {
             modifier = single = a.getBoolean(R.styleable.BaseKeyboard_Key_isModifier, false);
             sticky = a.getBoolean(R.styleable.BaseKeyboard_Key_isSticky, false);
             repeatable = a.getBoolean(R.styleable.BaseKeyboard_Key_isRepeatable, false);
-            flags = a.getInt(R.styleable.BaseKeyboard_Key_keyEdgeFlags, 0);
+            edgeFlags = a.getInt(R.styleable.BaseKeyboard_Key_keyEdgeFlags, 0);
             a.recycle();
             if (codes == null) codes = new int[] {label != null ? label.charAt(0) : 0};
             if (Character.isLetter(codes[0])) shiftedCodes = new int[] {Character.toUpperCase(codes[0])};
@@ -206,8 +209,8 @@ public class BaseKeyboard {
 
         /** Inside the key; a key on a keyboard edge also takes touches beyond that edge. */
         public boolean isInside(int x, int y) {
-            return (x >= this.x || (flags & EDGE_LEFT) != 0) && (x < this.x + width || (flags & EDGE_RIGHT) != 0)
-                    && (y >= this.y || (flags & EDGE_TOP) != 0) && (y < this.y + height || (flags & EDGE_BOTTOM) != 0);
+            return (x >= this.x || (edgeFlags & EDGE_LEFT) != 0) && (x < this.x + width || (edgeFlags & EDGE_RIGHT) != 0)
+                    && (y >= this.y || (edgeFlags & EDGE_TOP) != 0) && (y < this.y + height || (edgeFlags & EDGE_BOTTOM) != 0);
         }
 
         public int centerDistanceSq(int x, int y) {

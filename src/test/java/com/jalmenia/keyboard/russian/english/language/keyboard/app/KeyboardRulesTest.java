@@ -246,5 +246,9 @@ public class KeyboardRulesTest extends ImeBaseTest {
         c = codes();
         assertSame(k, kd.keys[kd.nearestKey(k.x + k.width / 2, k.y + k.height / 2, c)]);
         assertEquals('Й', c[0]);
+        // A touch at either end of the wide space bar is still the space bar.
+        BaseKeyboard.KeyboardKey space = key(ime.keyboardView, ' ');
+        assertSame(space, kd.keys[kd.nearestKey(space.x + 2, space.y + space.height / 2, null)]);
+        assertSame(space, kd.keys[kd.nearestKey(space.x + space.width - 2, space.y + space.height / 2, null)]);
     }
 }

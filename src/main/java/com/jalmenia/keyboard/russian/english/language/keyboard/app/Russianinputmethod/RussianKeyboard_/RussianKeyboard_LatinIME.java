@@ -213,7 +213,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
     /** A dialog of the keyboard sits on the keyboard's window. */
     private void showPanelDialog(AlertDialog dialog) {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.token = getWindow().getWindow().getAttributes().token;
+        params.token = getWindow().getWindow().getDecorView().getWindowToken();
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         dialog.show();
     }
@@ -283,8 +283,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         int n = ls.locales.length;
         if (n > 0) ls.selectedIndex = reset ? 0 : (ls.selectedIndex + (next ? 1 : n - 1)) % n;
         englishSelected = ls.getCurrentLocale().getLanguage().equals("en");
-        preferences.edit().putString("input_language", ls.getCurrentLanguage())
-                .putBoolean("check_urdu", englishSelected).apply();
+        preferences.edit().putString("input_language", ls.getCurrentLanguage()).apply();
         showLanguage();
         if (keyboardVariant < 2) keyboardVariant = letterVariant();
         keyboardState = 0;
@@ -292,7 +291,8 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
     }
 
     public void showLanguage() {
-        languageLabel.setText(englishSelected ? "ENG" : "\u0440\u0443\u0441\u0441\u043a\u0438\u0439");
+        preferences.edit().putBoolean("check_urdu", englishSelected).apply();
+        languageLabel.setText(englishSelected ? "ENG" : "русский");
         languageSwitchButton.setImageResource(englishSelected ? R.drawable.ic_buttonon : R.drawable.ic_buttonof);
     }
 
