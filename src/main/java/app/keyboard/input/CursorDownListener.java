@@ -15,9 +15,11 @@ public class CursorDownListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Shift held with the arrow makes the editor extend the selection by a line in selection mode.
+        // A shift key held around the arrow makes the editor extend the selection by a line in selection mode.
         int meta = AppFlags.selectionMode ? KeyEvent.META_SHIFT_ON : 0;
+        if (AppFlags.selectionMode) this.panel.ime.getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
         this.panel.ime.getCurrentInputConnection().sendKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, 0, meta));
         this.panel.ime.getCurrentInputConnection().sendKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN, 0, meta));
+        if (AppFlags.selectionMode) this.panel.ime.getCurrentInputConnection().sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
     }
 }

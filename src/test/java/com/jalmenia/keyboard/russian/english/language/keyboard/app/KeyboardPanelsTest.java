@@ -98,6 +98,25 @@ public class KeyboardPanelsTest extends ImeBaseTest {
         assertEquals("ldhello world", selected());
         click(R.id.delete_text);
         assertEquals("", text());
+        // In select mode ▲/▼ move the selection's end a line and keep its anchor; out of it they move the cursor.
+        field.setText("hello world\nsecond line");
+        field.setSelection(23);
+        click(R.id.select_onebyone);
+        for (int i = 0; i < 4; i++) click(R.id.press_left);
+        click(R.id.press_up);
+        assertEquals(23, field.getSelectionStart());
+        assertTrue(field.getSelectionEnd() < 12);
+        click(R.id.press_down);
+        assertEquals(23, field.getSelectionStart());
+        assertEquals(19, field.getSelectionEnd());
+        click(R.id.select_onebyone);
+        field.setSelection(19);
+        click(R.id.press_up);
+        assertTrue(field.getSelectionStart() < 12);
+        assertEquals(field.getSelectionStart(), field.getSelectionEnd());
+        field.setText("");
+        RussianKeyboard_LatinIME.closeButton.performClick();
+        assertTrue(RussianKeyboard_LatinIME.closeButton.hasOnClickListeners());
         click(R.id.back_to_keyboard);
         assertNotNull(keyboard.getParent());
 

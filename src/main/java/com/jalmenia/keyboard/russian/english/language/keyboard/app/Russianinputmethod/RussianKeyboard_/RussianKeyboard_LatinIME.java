@@ -231,6 +231,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         themeButton.setOnClickListener(new OpenThemesListener(keyboardHolder));
         clipboardButton.setOnClickListener(new RefreshInputListener(keyboardHolder));
         menuButton.setOnClickListener(new ImeOptionClickListener(this));
+        closeButton.setOnClickListener(x -> requestHideSelf(0));
         voiceButton.setOnClickListener(x -> {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 handler.post(new InputViewUpdater2(this, forceRefresh));
