@@ -194,6 +194,9 @@ public class FontColorFragment extends b.m.b.m implements Reloadable {
 
 					@Override
 					public void onColorChanged(int color) {
+						textColor = String.format("#%06X", 0xFFFFFF & color);
+						prefsEditor.putString("key_text_color", textColor).commit();
+						applyTextColor(textColor);
 					}
 				});
 		if (textColor.equals("")) {

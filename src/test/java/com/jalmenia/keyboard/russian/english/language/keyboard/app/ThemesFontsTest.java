@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -82,8 +83,15 @@ public class ThemesFontsTest extends StyleBaseTest {
         assertEquals(px, key.getTextSize(), 0.01f);
         assertEquals(a.getResources().getFont(FontUtils.FONTS[4]), key.getTypeface());
         assertNotEquals(a.getResources().getFont(FontUtils.FONTS[0]), key.getTypeface());
+        // A touch on the colour plane, then on the brightness strip, stores each colour shown.
+        touch(colour.colorGradient, 0, 0);
+        assertEquals(String.format("#%06X", 0xFFFFFF & key.getCurrentTextColor()), prefs().getString("key_text_color", null));
+        touch(colour.bottomGradient, 0, 0);
+        assertEquals("#FF0000", prefs().getString("key_text_color", null));
+        assertEquals(Color.RED, key.getCurrentTextColor());
 
         RussianKeyboard_SoftKeyboardView kb = keyboard();
+        assertEquals(Color.RED, kb.keyTextColor);
         assertEquals(key.getTypeface(), kb.typeface);
         assertEquals(px, kb.keyTextSize, 0.01f);
 
@@ -94,5 +102,9 @@ public class ThemesFontsTest extends StyleBaseTest {
         assertEquals("", prefs().getString("key_text_color", null));
         assertTrue(a.isFinishing());
         assertEquals(RussianKeyboard_FontsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void touch(View v, float x, float y) {
+        v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 }
