@@ -147,6 +147,7 @@ public class RecyclerView extends ScrollView {
             adapter.onBindViewHolder(holder, i);
             if (i % span == 0) {
                 row = new LinearLayout(getContext());
+                row.setWeightSum(span);
                 rows.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
             if (holder.itemView.getParent() != null) ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);

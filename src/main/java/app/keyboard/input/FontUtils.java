@@ -40,6 +40,8 @@ public class FontUtils {
     public static Drawable getBackground(Context context, int index) {
         if (index < BACKGROUNDS.length) return context.getDrawable(BACKGROUNDS[index]);
         String dir = Environment.getExternalStorageDirectory().getPath() + "/.keyboardThemes/";
-        return Drawable.createFromPath(dir + new java.io.File(dir).list()[index - BACKGROUNDS.length]);
+        String[] files = new java.io.File(dir).list();
+        int i = index - BACKGROUNDS.length;
+        return files == null || i >= files.length ? null : Drawable.createFromPath(dir + files[i]);
     }
 }

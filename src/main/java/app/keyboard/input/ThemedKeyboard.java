@@ -1124,8 +1124,8 @@ public class ThemedKeyboard extends BaseKeyboard {
             // A null locale yields an empty name before capitalization.
             if (locale != null) {
                 languageName = locale.getDisplayLanguage(locale);
-                if (locale.getLanguage().equals("my")) {
-                    if (locale.getCountry().equals("MM")){
+                if (locale.getLanguage().equals("ur")) {
+                    if (locale.getCountry().equals("PK")){
                         languageName = "русский";
                     }
                     else{

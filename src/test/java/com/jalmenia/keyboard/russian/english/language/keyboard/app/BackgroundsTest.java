@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -56,6 +59,7 @@ public class BackgroundsTest extends StyleBaseTest {
         File dir = Files.createTempDirectory("flags").toFile();
         png(new File(dir, "a.png"), 40, 30, RED);
         png(new File(dir, "b.png"), 30, 40, BLUE);
+        png(new File(dir, "c.png"), 30, 40, BLUE);
         HttpServer srv = server.FlagServer.start(dir, 0);
         try {
             System.setProperty("flags.baseUrl", "http://127.0.0.1:" + srv.getAddress().getPort() + "/");
@@ -66,11 +70,14 @@ public class BackgroundsTest extends StyleBaseTest {
             OnlineFlagsFragment online = tab(a, 1);
             waitFor(() -> online.recyclerView.getAdapter() != null);
             List<View> download = all(online.recyclerView, R.id.downloadImage);
-            assertEquals(2, download.size());
+            assertEquals(3, download.size());
+            // Two to a row: the lone item of the last row is one column wide too.
+            ViewGroup rows = (ViewGroup) online.recyclerView.getChildAt(0);
+            assertEquals(((ViewGroup) rows.getChildAt(0)).getChildAt(0).getWidth(), ((ViewGroup) rows.getChildAt(1)).getChildAt(0).getWidth());
             download.get(0).performClick();
             File saved = new File(Environment.getExternalStorageDirectory(), ".keyboardThemes/a.png");
             waitFor(saved::exists);
-            assertEquals(1, all(online.recyclerView, R.id.downloadImage).size());
+            assertEquals(2, all(online.recyclerView, R.id.downloadImage).size());
 
             tab(a, 0);
             List<View> apply = all(offline.themeList, R.id.applyImageView);
@@ -86,6 +93,12 @@ public class BackgroundsTest extends StyleBaseTest {
         Bitmap worn = ((BitmapDrawable) keyboard().getBackground()).getBitmap();
         assertEquals(40, worn.getWidth());
         assertEquals(RED, worn.getPixel(5, 5));
+        // Without its file, or its folder, the keyboard still opens and wears the theme's colour.
+        File saved = new File(Environment.getExternalStorageDirectory(), ".keyboardThemes/a.png");
+        assertTrue(saved.delete());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.kb_theme_0), ((ColorDrawable) keyboard().getBackground()).getColor());
+        assertTrue(saved.getParentFile().delete());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.kb_theme_0), ((ColorDrawable) keyboard().getBackground()).getColor());
     }
 
     @Test

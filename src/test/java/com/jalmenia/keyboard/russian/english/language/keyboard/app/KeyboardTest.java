@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -61,6 +63,10 @@ public class KeyboardTest extends ImeBaseTest {
         int x = space.x + space.width / 2, y = space.y + space.height / 2;
         touch(kv, MotionEvent.ACTION_DOWN, x, y);
         touch(kv, MotionEvent.ACTION_MOVE, x + space.width / 2, y);
+        // Its preview names the neighbour, Russian, as the space bar does.
+        ThemedKeyboard.LanguageFeedbackDrawable preview = ((ThemedKeyboard) kv.getKeyboard()).languageFeedbackDrawable;
+        preview.draw(new Canvas(Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888)));
+        assertEquals("Русский", preview.nextLanguage);
         touch(kv, MotionEvent.ACTION_UP, x + space.width / 2, y);
         assertFalse(ime.englishSelected);
         assertNotNull(key(kv, 'й'));

@@ -51,7 +51,8 @@ public class RussianKeyboard_SoftKeyboardView extends KeyboardView {
             Drawable picture = Drawable.createFromPath(prefs.getString(landscape ? "background_landscape" : "background_portrait", ""));
             if (picture != null) background = picture;
         } else if (prefs.getBoolean("keyboard_theme_other", false)) {
-            background = FontUtils.getBackground(context, prefs.getInt("keyboard_background", 0));
+            Drawable chosen = FontUtils.getBackground(context, prefs.getInt("keyboard_background", 0));
+            if (chosen != null) background = chosen;
         }
         setBackground(background);
         invalidateAllKeys();
