@@ -203,7 +203,7 @@ public class FontColorFragment extends b.m.b.m implements Reloadable {
 			int colorOnPaint = F().getColor(R.color.key_text_color_dark);
 			colorGradient.setColor(colorOnPaint);
 		} else {
-			int colortoThumb = F().getColor(R.color.key_text_color_dark);
+			int colortoThumb = Color.parseColor(textColor);
 			colorGradient.setColor(colortoThumb);
 		}
 		return view;

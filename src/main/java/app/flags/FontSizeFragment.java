@@ -2,6 +2,7 @@ package app.flags;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -283,7 +284,7 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
 
         // Picks the radio from the numeric size, not from the stored radio name. If this changes
         // the checked radio, the group listener replaces keyTextSize with that radio's preset and
-        // saves it. For example, 16 checks large and becomes 18.
+        // saves it. For example, 16 checks medium and becomes 15; a preset keeps its own radio.
         selectRadioForSize();
     }
 
@@ -301,7 +302,7 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
             if (keyTextColor.equals("")) {
                 keyButtons[j].setTextColor(F().getColor(R.color.key_text_color_dark));
             } else {
-                keyButtons[j].setTextColor(F().getColor(R.color.key_text_color_dark));
+                keyButtons[j].setTextColor(Color.parseColor(keyTextColor));
             }
         }
 
@@ -334,22 +335,22 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
     }
 
     /**
-     * Ranges are half-open: 10–11 small, 12–14 medium, 15–17 large, 18–19 huge. Values below 10,
-     * and 20 or above, return without changing the group.
+     * Ranges are half-open and start at each radio's preset: 10–14 small, 15–17 medium, 18–19
+     * large, 20 huge. Values below 10, and above 20, return without changing the group.
      */
     public void selectRadioForSize() {
         RadioButton radio = null;
 
-        if(keyTextSize >= 10 && keyTextSize < 12) {
+        if(keyTextSize >= 10 && keyTextSize < 15) {
             radio = smallRadio;
         }
-        else if(keyTextSize >= 12 && keyTextSize < 15) {
+        else if(keyTextSize >= 15 && keyTextSize < 18) {
             radio = mediumRadio;
         }
-        else if(keyTextSize >= 15 && keyTextSize < 18) {
+        else if(keyTextSize >= 18 && keyTextSize < 20) {
             radio = largeRadio;
         }
-        else if(keyTextSize >= 18 && keyTextSize < 20) {
+        else if(keyTextSize >= 20 && keyTextSize < 21) {
             radio = hugeRadio;
         }
         else {

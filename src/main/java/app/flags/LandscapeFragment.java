@@ -57,9 +57,8 @@ public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
             }
         } else {
             // Copy the picked image into the cache file
-            try {
-                InputStream inputStream = j().getContentResolver().openInputStream(intent.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+            try (InputStream inputStream = j().getContentResolver().openInputStream(intent.getData());
+                 FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
                 // Copies in 1024-byte chunks until read() returns -1 at end of stream.
                 byte[] bArr = new byte[1024];
                 while (true) {
@@ -69,8 +68,6 @@ public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
                     }
                     fileOutputStream.write(bArr, 0, read);
                 }
-                inputStream.close();
-                fileOutputStream.close();
             } catch (Exception e2) {
                 Log.e("ContentValues", "Error while creating temp file", e2);
             }
@@ -92,7 +89,8 @@ public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
             }
         } else {
             editor = preferences.edit();
-            editor.putString("background_landscape", croppedPath);
+            // Without a new crop the applied picture stays.
+            editor.putString("background_landscape", croppedPath != null ? croppedPath : savedPath);
             editor.putBoolean("keyboard_background_imageb", true);
             // Both other theme flags are turned off so that only the image background stays
             // active.

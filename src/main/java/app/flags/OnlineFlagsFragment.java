@@ -27,8 +27,11 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -73,11 +76,10 @@ public class OnlineFlagsFragment extends Fragment implements Reloadable {
             // Null when doInBackground could not fetch or decode the image.
             Bitmap bmp = (Bitmap) bitmap;
             this.progressDialog.dismiss();
-            //remove downloaded item from array list.
-            OnlineFlagsFragment.this.flagItems.remove(OnlineFlagsFragment.this.selectedPosition);
-            RecyclerView recyclerView = OnlineFlagsFragment.this.recyclerView;
-            RecyclerView.Adapter adapter = recyclerView.getAdapter();
-            adapter.notifyDataSetChanged();
+            // Nothing was fetched: the flag stays listed and no file is written.
+            if (bmp == null) {
+                return;
+            }
             // Uses external storage when it is mounted, else the app's private files directory.
             File root = "mounted".equals(Environment.getExternalStorageState())
                     ? Environment.getExternalStorageDirectory()
@@ -89,16 +91,17 @@ public class OnlineFlagsFragment extends Fragment implements Reloadable {
             myDir.mkdirs();
             // only the last path part of the server's name is used, so the file stays inside myDir
             File file = new File(myDir, new File(OnlineFlagsFragment.this.selectedFileName).getName());
-            // Shown before the write, so it appears even when saving fails. Duration 1 is
-            // Toast.LENGTH_LONG.
-            Toast.makeText(OnlineFlagsFragment.this.getActivity(), "Image downloded successsfully", 1).show();
-
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // PNG is lossless, so the quality value 100 has no effect.
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
+                //remove downloaded item from array list, once it is saved.
+                OnlineFlagsFragment.this.flagItems.remove(OnlineFlagsFragment.this.selectedPosition);
+                RecyclerView recyclerView = OnlineFlagsFragment.this.recyclerView;
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                adapter.notifyDataSetChanged();
+                // Shown only after the write. Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(OnlineFlagsFragment.this.getActivity(), "Image downloded successsfully", 1).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +123,9 @@ public class OnlineFlagsFragment extends Fragment implements Reloadable {
             Bitmap bitmap = null;
             try {
                 // A bad URL, a network error or undecodable data all leave bitmap null.
-                bitmap = BitmapFactory.decodeStream(new URL(((String[]) objects)[0]).openStream());
+                try (InputStream in = new URL(((String[]) objects)[0]).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -170,23 +175,14 @@ public class OnlineFlagsFragment extends Fragment implements Reloadable {
                     // Expects {"dir":[{"file":"name"}, ...]}; a missing key throws JSONException
                     // and yields false.
                     JSONArray jArray = new JSONObject(EntityUtils.toString(response.getEntity())).getJSONArray("dir");
-                    // Keeps its last value across iterations. With one local file x.png and server
-                    // entries x.png, y.png, x.png, the first and third are skipped and only y.png
-                    // is added.
-                    String availableFlag = null;
+                    // An entry is skipped when a local flag has its name, wherever it stands.
+                    String[] localFlags = OnlineFlagsFragment.this.flagsDirectory.list();
+                    List<String> availableFlags = localFlags == null ? new ArrayList<String>() : Arrays.asList(localFlags);
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject jsonObject = jArray.getJSONObject(i);
-                        // Matching is by position: entry i is skipped only when it equals the i-th
-                        // local name. File.list() gives no order guarantee.
-                        if (OnlineFlagsFragment.this.flagsDirectory.exists()) {
-                            String[] localFlags = OnlineFlagsFragment.this.flagsDirectory.list();
-                            if (i < localFlags.length) {
-                                availableFlag = localFlags[i];
-                            }
-                        }
                         FontEntry flag = new FontEntry();
                         String custom = jsonObject.getString("file");
-                        if (!custom.equals(availableFlag)) {
+                        if (!availableFlags.contains(custom)) {
                             flag.fontName = jsonObject.getString("file");
                             OnlineFlagsFragment.this.flagItems.add(flag);
                         }
@@ -322,9 +318,8 @@ public class OnlineFlagsFragment extends Fragment implements Reloadable {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.tab_flags_online, container, false);
-        // Only this folder is consulted when filtering the server list; downloads are written
-        // under .keyboardThemes instead.
-        this.flagsDirectory = new File(Environment.getExternalStorageDirectory().getPath() + "/keyboard flags/");
+        // The folder downloads are written to, consulted when filtering the server list.
+        this.flagsDirectory = new File(Environment.getExternalStorageDirectory().getPath() + "/.keyboardThemes/");
         // Recreated with each view. Each reloadSettings() call appends to it, so fetching twice
         // lists entries twice.
         this.flagItems = new ArrayList<>();

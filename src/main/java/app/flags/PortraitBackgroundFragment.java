@@ -83,7 +83,8 @@ public class PortraitBackgroundFragment extends m implements View.OnClickListene
                 // picture is used over any theme. It also forces the key text to white. All five
                 // values are written in one synchronous commit.
                 preferencesEditor = preferences.edit();
-                preferencesEditor.putString("background_portrait", croppedPath);
+                // Without a new crop the applied picture stays.
+                preferencesEditor.putString("background_portrait", croppedPath != null ? croppedPath : savedPath);
                 preferencesEditor.putBoolean("keyboard_background_imageb", true);
                 preferencesEditor.putBoolean("keyboard_thame_basic", false);
                 preferencesEditor.putBoolean("keyboard_theme_other", false);
@@ -117,16 +118,13 @@ public class PortraitBackgroundFragment extends m implements View.OnClickListene
         // failure, including null data, is only logged and can leave a partial file.
         if (requestCode == 1) {
             // Copies the picked image into the temporary file.
-            try {
-                InputStream in = j().getContentResolver().openInputStream(data.getData());
-                FileOutputStream out = new FileOutputStream(portraitTempFile);
+            try (InputStream in = j().getContentResolver().openInputStream(data.getData());
+                 FileOutputStream out = new FileOutputStream(portraitTempFile)) {
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) != -1){
                     out.write(buf, 0, len);
                 }
-                in.close();
-                out.close();
 
 
             } catch (Exception e) {

@@ -131,7 +131,7 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
             entry.fontId = backgroundResIds[i];
             themeItems.add(entry);
         }
-        if (themesDir.exists() && themesDir.isDirectory() && themesDir.list().length>0){
+        if (themesDir.exists() && themesDir.isDirectory() && themesDir.list() != null && themesDir.list().length>0){
             String[] files = themesDir.list();
             for (i=0; i<files.length; i++){
                 FontEntry entry = new FontEntry();

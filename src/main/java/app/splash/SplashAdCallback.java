@@ -12,7 +12,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesCla
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_EnableKeyboardActivity;
 
 /**
- * a() is the only path here that leaves the splash screen; b() and d() just drop the ad.
+ * a() and b() leave the splash screen; d() just drops the ad.
  */
 public final class SplashAdCallback extends k_2 {
     public final SplashScreen splash;
@@ -36,8 +36,11 @@ public final class SplashAdCallback extends k_2 {
     @Override
     public void b(a_2 adError) {
 
-        // Clears only the screen's reference; unlike d(), AdManager is not released here.
+        // Clears only the screen's reference; unlike d(), AdManager is not released here. With no
+        // ad shown, the splash goes on as a dismissal would.
         splash.interstitialAd = null;
+        splash.startActivity(new Intent(splash, RussianKeyboard_EnableKeyboardActivity.class));
+        splash.finish();
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.google.firebase.messaging;
 
 import java.util.Map;
 
+import org.jetbrains.annotations.Nullable;
+
 public class RemoteMessage {
     private final Notification notification;
     private final Map<String, String> data;
@@ -12,6 +14,7 @@ public class RemoteMessage {
         this.data = data;
     }
 
+    @Nullable
     public Notification getNotification() {
         return notification;
     }

@@ -60,6 +60,8 @@ public class LanguageSettings {
             currentLanguageName = systemLocale.getLanguage() + (TextUtils.isEmpty(systemLocale.getCountry())?"":StringHelper.concat("_", systemLocale.getCountry()));
             // Returns true only when switching from a list to the fallback.
             if (locales.length == 0) return false;
+            // Forgotten, so a list set back again counts as a change.
+            savedLanguages = null;
             locales = new Locale[0];
             return true;
         }

@@ -32,9 +32,9 @@ public class PasteListener implements View.OnClickListener {
 
         }
 
-        // A cursor position of 0 places the cursor at the start of the pasted text. The toast
-        // shows even when nothing was pasted.
-        inputConnection.commitText(pasteData, 0);
+        // A cursor position of 1 places the cursor after the pasted text. The toast shows even
+        // when nothing was pasted.
+        inputConnection.commitText(pasteData, 1);
         Toast.makeText(this.panel.context, "Text Paste", Toast.LENGTH_SHORT).show();
     }
 }

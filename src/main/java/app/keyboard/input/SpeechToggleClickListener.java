@@ -56,10 +56,10 @@ public final class SpeechToggleClickListener implements View.OnClickListener {
         boolean is_Easy_Urdu = defaultPreferences.getBoolean("easy_urdu", false);
         Intent recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         if (is_Easy_Urdu) {
-            recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "ru");
+            recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
             recognizerIntent.putExtra("android.speech.extra.LANGUAGE", "ru-ru");
         } else {
-            recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "en");
+            recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
             recognizerIntent.putExtra("android.speech.extra.LANGUAGE", "en-us");
         }
         recognizerIntent.putExtra("android.speech.extra.PROMPT", str);

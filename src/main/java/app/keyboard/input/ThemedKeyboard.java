@@ -647,7 +647,7 @@ public class ThemedKeyboard extends BaseKeyboard {
                 shiftState = 1;
             }
             if (isQwerty) {
-                shiftKey.icon = context.getResources().getDrawable(R.drawable.ic_all_small);
+                shiftKey.icon = context.getResources().getDrawable(auto ? R.drawable.ic_all_capital : R.drawable.ic_all_small);
                 if (RussianKeyboard_LatinIME.accentColor.equals("")) {
                     shiftKey.icon.setTint(Color.parseColor("#26a59a"));
                 } else {
@@ -1028,9 +1028,10 @@ public class ThemedKeyboard extends BaseKeyboard {
             int textSize = 18;
             try {
                 // If the theme lookup throws, the text size stays at 18 px.
-                textSize = ta.getDimensionPixelSize(ta.getResourceId(0, 0), 18);
+                textSize = ta.getDimensionPixelSize(0, 18);
             } catch (Exception | Error e) {
             }
+            ta.recycle();
             textPaint.setTextSize(textSize);
             // This color is replaced in draw before any text is painted.
             textPaint.setColor(context.getResources().getColor(R.color.transparent));

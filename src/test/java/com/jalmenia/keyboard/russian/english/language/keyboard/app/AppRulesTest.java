@@ -89,21 +89,18 @@ public class AppRulesTest {
 
     @Test public void micPermission_resultBranches() {
         String mic = "android.permission.RECORD_AUDIO";
-        shadowOf(app()).grantPermissions(mic); // already granted: nothing asked, stays open
+        shadowOf(app()).grantPermissions(mic); // already granted: nothing asked, closes
         RussianKeyboard_PermissionAudioActivity a = Robolectric.buildActivity(RussianKeyboard_PermissionAudioActivity.class).setup().get();
         assertNull(shadowOf(a).getLastRequestedPermission());
-        assertFalse(a.isFinishing());
+        assertTrue(a.isFinishing());
 
         shadowOf(app()).denyPermissions(mic);
         a = Robolectric.buildActivity(RussianKeyboard_PermissionAudioActivity.class).setup().get();
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         a.onRequestPermissionsResult(r.requestCode + 1, r.requestedPermissions, new int[]{0});
         assertFalse("other request codes ignored", a.isFinishing());
-        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{0});
-        assertEquals("result says granted, system not: asks again by toast",
-                "This app need permission for speach to text conversation", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[]{-1});
+        assertEquals("denial says why", "This app need permission for speach to text conversation", ShadowToast.getTextOfLatestToast());
         assertTrue("denial closes", a.isFinishing());
     }
 

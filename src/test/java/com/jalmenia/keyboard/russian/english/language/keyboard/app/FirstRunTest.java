@@ -17,6 +17,9 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesCla
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass.SplashScreen;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_EnableKeyboardActivity;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
+import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
+
+import c.d.b.b.a.k_2;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -82,5 +85,19 @@ public class FirstRunTest {
         i = next(p, RussianKeyboard_HomeActivity.class);
         assertTrue(p.isFinishing());
         assertNotNull(Robolectric.buildActivity(RussianKeyboard_HomeActivity.class, i).setup().get().findViewById(R.id.editText));
+
+        // An ad that fails to show lets the splash go on as well.
+        AdManager.interstitialAd = new c.d.b.b.a.y.a_2() {
+            @Override public void b(k_2 callback) { callback.b(null); }
+            @Override public void d(Activity activity) { }
+        };
+        try {
+            s = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+            next(s, RussianKeyboard_EnableKeyboardActivity.class);
+            assertTrue(s.isFinishing());
+        } finally {
+            AdManager.interstitialAd = null;
+        }
     }
 }

@@ -94,6 +94,9 @@ public class ImagesTest extends StyleBaseTest {
             tab(a, o);
             assertEquals("Applied", ((TextView) a.findViewById(LABEL[o])).getText().toString());
             assertNotNull(((ImageView) all(a.findViewById(R.id.pager), R.id.backgroundView).get(o)).getDrawable());
+            // Applied again without a new crop, the picture stays.
+            a.findViewById(APPLY[o]).performClick();
+            assertEquals(path, prefs().getString(KEY[o], null));
         }
         assertEquals(WIDTH[0], ((BitmapDrawable) keyboard().getBackground()).getBitmap().getWidth());
         RuntimeEnvironment.setQualifiers("+land");

@@ -94,6 +94,7 @@ public class KeyboardPanelsTest extends ImeBaseTest {
         click(R.id.shift_left);
         click(R.id.paste_now);
         assertEquals("ldhello world", text());
+        assertEquals(2, field.getSelectionStart()); // the cursor follows the pasted text
         click(R.id.select_all);
         assertEquals("ldhello world", selected());
         click(R.id.delete_text);

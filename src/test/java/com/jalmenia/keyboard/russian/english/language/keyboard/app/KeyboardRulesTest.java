@@ -161,6 +161,10 @@ public class KeyboardRulesTest extends ImeBaseTest {
         assertEquals(system, ls.getCurrentLocale());
         assertEquals(system.getLanguage() + "_" + system.getCountry(), ls.getCurrentLanguage());
         assertFalse(ls.loadLanguages(p));
+        // The list set back as it was before the fallback counts again.
+        p.edit().putString("selected_languages", "de_DE,ru").commit();
+        assertTrue(ls.loadLanguages(p));
+        assertEquals(2, ls.locales.length);
 
         // The service starts in the stored input language.
         p.edit().remove("selected_languages").putString("input_language", "en_US").commit();

@@ -93,5 +93,10 @@ public class SettingsAndPushTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(RussianKeyboard_HomeActivity.class.getName(), open.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(RussianKeyboard_HomeActivity.class, open).setup().get().findViewById(R.id.editText));
+        // A data-only message still gives a notification that opens home.
+        s.onMessageReceived(new RemoteMessage(null, Collections.singletonMap("k", "v")));
+        n = shadowOf(nm).getNotification(1);
+        assertNull(shadowOf(n).getContentTitle());
+        assertEquals(RussianKeyboard_HomeActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

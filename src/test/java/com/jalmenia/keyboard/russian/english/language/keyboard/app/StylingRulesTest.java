@@ -18,6 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,18 +58,23 @@ public class StylingRulesTest extends StyleBaseTest {
         }
     }
 
-    /** Half-open ranges 10-11, 12-14, 15-17, 18-19; outside them the check stays; a new check snaps to its preset. */
+    /** Half-open ranges from each preset: 10-14, 15-17, 18-19, 20; outside them the check stays; a new check snaps to its preset. */
     @Test
     public void sizeRangesPickTheRadio() {
         FontSizeFragment f = sizePage();
-        int[][] cases = {{10, S}, {11, S}, {12, M}, {14, M}, {15, L}, {17, L}, {18, H}, {19, H}, {9, H}, {20, H}, {16, L}};
+        int[][] cases = {{10, S}, {14, S}, {15, M}, {17, M}, {18, L}, {19, L}, {20, H}, {9, H}, {21, H}, {16, M}};
         for (int[] c : cases) {
             f.keyTextSize = c[0];
             f.selectRadioForSize();
             assertEquals("size " + c[0], c[1], f.textSizeRadioGroup.getCheckedRadioButtonId());
         }
-        assertEquals(18, f.keyTextSize);
+        assertEquals(15, f.keyTextSize);
+        assertEquals(15, storedSize());
+        // A preset keeps its size when the page ends: no creep to the next radio.
+        f.textSizeRadioGroup.findViewById(L).performClick();
+        f.a0();
         assertEquals(18, storedSize());
+        assertEquals(L, f.textSizeRadioGroup.getCheckedRadioButtonId());
     }
 
     /** On reload the stored radio name picks the radio: "" is medium, an unknown name keeps the stored size. */
@@ -115,14 +123,19 @@ public class StylingRulesTest extends StyleBaseTest {
     }
 
     /**
-     * A failed fetch says so and lists nothing. A good one skips a server name equal to the last local flag
-     * seen at or before its position: local b.png (position 0) hides server b.png (position 1).
+     * A failed fetch says so and lists nothing. A good one skips every server name that a downloaded flag
+     * has, wherever it stands. A download that can't be decoded or saved keeps its entry and says no success.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onlineListFailsVisiblyAndSkipsLocalFlags() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = Files.createTempDirectory("flags").toFile();
         for (String n : new String[] {"a.png", "b.png", "c.png"}) png(new File(dir, n), 8, 8, 0xFF808080);
-        png(new File(Environment.getExternalStorageDirectory(), "keyboard flags/b.png"), 8, 8, 0xFF808080);
+        Files.write(new File(dir, "bad.png").toPath(), "not a picture".getBytes());
+        File themes = new File(Environment.getExternalStorageDirectory(), ".keyboardThemes");
+        png(new File(themes, "c.png"), 8, 8, 0xFF808080);
+        png(new File(themes, "b.png"), 8, 8, 0xFF808080);
         HttpServer srv = server.FlagServer.start(dir, 0);
         try {
             String base = "http://127.0.0.1:" + srv.getAddress().getPort() + "/";
@@ -136,8 +149,17 @@ public class StylingRulesTest extends StyleBaseTest {
             on.baseUrl = base;
             on.reloadSettings();
             waitFor(() -> on.recyclerView.getAdapter() != null);
-            assertEquals(Arrays.asList("a.png", "c.png"), names(on.flagItems));
+            assertEquals(Arrays.asList("a.png", "bad.png"), names(on.flagItems));
             assertEquals(2, all(on.recyclerView, R.id.downloadImage).size());
+
+            assertTrue(new File(themes, "a.png").mkdir()); // a.png can't be written
+            for (int i = 1; i >= 0; i--) {
+                all(on.recyclerView, R.id.downloadImage).get(i).performClick();
+                waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+                assertEquals(Arrays.asList("a.png", "bad.png"), names(on.flagItems));
+                assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
+            }
+            assertFalse(new File(themes, "bad.png").exists());
         } finally {
             srv.stop(0);
         }

@@ -17,10 +17,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.d("MyNotification", remoteMessage.notification.toString())
         Log.d("MyNotification", remoteMessage.notification.toString())
         remoteMessage.data.size
-        // This needs a notification payload. A data-only message reaches the !! with a null
-        // notification and throws.
-        val title: String? = remoteMessage.notification!!.title
-        val message: String? = remoteMessage.notification!!.body
+        // A data-only message has no notification payload: its notification has no title or text.
+        val title: String? = remoteMessage.notification?.title
+        val message: String? = remoteMessage.notification?.body
         // Create and show notification
         val notificationHelper = NotificationHelper.getInstance(applicationContext)
         // On Android 8 and later, "my_channel_1" must already be registered, or the notification

@@ -130,7 +130,8 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
             resultList_1.add(item);
         }
         if (dictionaryDir.exists() && dictionaryDir.isDirectory()) {
-            if (dictionaryDir.list().length > 0) {
+            // list() is null when the folder can't be read.
+            if (dictionaryDir.list() != null && dictionaryDir.list().length > 0) {
                 String[] strings = dictionaryDir.list();
                 for (int i = 0; i < strings.length; i++) {
                     FontEntry item = new FontEntry();

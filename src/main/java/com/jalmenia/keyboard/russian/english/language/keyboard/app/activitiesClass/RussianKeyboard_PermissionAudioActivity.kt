@@ -31,14 +31,15 @@ class RussianKeyboard_PermissionAudioActivity : AppCompatActivity() {
             ) == PackageManager.PERMISSION_GRANTED
 
 
-        // If the permission is already granted, nothing is requested and the activity stays open.
-        // finish() is only called from onRequestPermissionsResult.
+        // If the permission is already granted, nothing is requested and the activity closes.
         if (!result) {
             ActivityCompat.requestPermissions(
                 this,
                 audioPermissions,
                 requestCode
             )
+        } else {
+            finish()
         }
 
     }
@@ -59,22 +60,15 @@ class RussianKeyboard_PermissionAudioActivity : AppCompatActivity() {
     ) {
         // Results for any other request code are ignored.
         if (requestCode == this.requestCode) {
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(
-                    this,
-                    "android.permission.RECORD_AUDIO"
-                ) != PackageManager.PERMISSION_GRANTED
-            ) {
+            // A denial says why the permission is needed; every outcome closes the activity.
+            if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(
                     this,
                     "This app need permission for speach to text conversation",
                     Toast.LENGTH_SHORT
                 ).show()
-            } else {
-                // Every outcome that misses the toast branch closes the activity, including a
-                // denial.
-                finish()
             }
+            finish()
 
         }
     }

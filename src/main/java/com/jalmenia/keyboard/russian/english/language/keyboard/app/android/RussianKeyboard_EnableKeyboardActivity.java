@@ -257,10 +257,11 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
 
 
         // The select button shakes only when the keyboard is enabled but not the default. If it is
-        // neither, nothing changes.
+        // neither, nothing changes. Only a regained focus moves on, so a focus loss after it
+        // opens nothing twice.
         if (!isDefaultKeyboard && keyboardEnabled) {
             setInputButton.startAnimation(shakeAnimation);
-        } else if (isDefaultKeyboard) {
+        } else if (isDefaultKeyboard && hasFocus) {
             setInputButton.clearAnimation();
             Intent intent = new Intent(getApplicationContext(), PrivacyPolicy.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
