@@ -131,8 +131,8 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
             entry.fontId = backgroundResIds[i];
             themeItems.add(entry);
         }
-        if (themesDir.exists() && themesDir.isDirectory() && themesDir.list() != null && themesDir.list().length>0){
-            String[] files = themesDir.list();
+        String[] files = themesDir.list();
+        if (themesDir.exists() && themesDir.isDirectory() && files != null && files.length>0){
             for (i=0; i<files.length; i++){
                 FontEntry entry = new FontEntry();
                 // The path is built from the folder's path string plus "/" and the file name.

@@ -130,9 +130,9 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
             resultList_1.add(item);
         }
         if (dictionaryDir.exists() && dictionaryDir.isDirectory()) {
+            String[] strings = dictionaryDir.list();
             // list() is null when the folder can't be read.
-            if (dictionaryDir.list() != null && dictionaryDir.list().length > 0) {
-                String[] strings = dictionaryDir.list();
+            if (strings != null && strings.length > 0) {
                 for (int i = 0; i < strings.length; i++) {
                     FontEntry item = new FontEntry();
                     item.fontFile = dictionaryDir + "/" + strings[i];
