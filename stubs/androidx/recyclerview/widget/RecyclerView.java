@@ -1,5 +1,4 @@
 // Stand-in for AndroidX RecyclerView: creates and binds a row view per item (spanCount to a line) and rebinds on notify.
-// Adapter/ViewHolder (real names) and d_2/z (shrunk names) are one family.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -26,26 +25,8 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    public static class z extends ViewHolder {
-        public z(View itemView) {
-            super(itemView);
-        }
-
-        public final int e() {
-            return getAdapterPosition();
-        }
-    }
-
-    public static final class DataObservable {
-        RecyclerView view;
-
-        public void b() {
-            if (view != null) view.bindAll();
-        }
-    }
-
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final DataObservable a_5 = new DataObservable();
+        RecyclerView view;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -58,39 +39,7 @@ public class RecyclerView extends ScrollView {
         }
 
         public final void notifyDataSetChanged() {
-            a_5.b();
-        }
-    }
-
-    public abstract static class d_2<VH extends z> extends Adapter<VH> {
-        public abstract VH e(ViewGroup parent, int viewType);
-
-        public abstract void d(VH holder, int position);
-
-        public abstract int a();
-
-        public int c(int position) {
-            return 0;
-        }
-
-        @Override
-        public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return e(parent, viewType);
-        }
-
-        @Override
-        public final void onBindViewHolder(VH holder, int position) {
-            d(holder, position);
-        }
-
-        @Override
-        public final int getItemCount() {
-            return a();
-        }
-
-        @Override
-        public final int getItemViewType(int position) {
-            return c(position);
+            if (view != null) view.bindAll();
         }
     }
 
@@ -115,16 +64,15 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.a_5.view = null;
+        if (this.adapter != null) this.adapter.view = null;
         this.adapter = adapter;
         holders.clear();
-        if (adapter != null) adapter.a_5.view = this;
+        if (adapter != null) adapter.view = this;
         bindAll();
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Adapter> T getAdapter() {
-        return (T) adapter;
+    public Adapter getAdapter() {
+        return adapter;
     }
 
     @SuppressWarnings("unchecked")

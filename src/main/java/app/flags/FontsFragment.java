@@ -71,7 +71,7 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
         super.R(context);
     }
 
-    public class FontViewHolder extends RecyclerView.z {
+    public class FontViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final TextView applyButton;
         public final TextView labelView;
@@ -94,16 +94,16 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
                         fragment.adManager.showAd();
                     }
                     fragment.clickCount++;
-                    fragment.selectedFont = FontViewHolder.this.e();
+                    fragment.selectedFont = FontViewHolder.this.getAdapterPosition();
                     editor.putInt("keyboard_font", fragment.selectedFont);
                     // commit() writes synchronously, so the rebind that follows reads the new
-                    // position back in d.
+                    // position back in onBindViewHolder.
                     editor.commit();
-                    RecyclerView.d_2 adapter = fragment.recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = fragment.recyclerView.getAdapter();
                     // Throws NullPointerException if the list has no adapter set.
                     Objects.requireNonNull(adapter);
                     // Notify the adapter's observers that the data changed
-                    adapter.a_5.b();
+                    adapter.notifyDataSetChanged();
                 }
             });
             applyButton.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
         }
     }
 
-    public class FontsAdapter extends RecyclerView.d_2 {
+    public class FontsAdapter extends RecyclerView.Adapter {
         public Typeface typeface;
         public final ArrayList<String> fonts;
 
@@ -128,17 +128,17 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
          * Returns the number of entries in the list it was built with.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return fonts.size();
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new FontViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.font_recycle_items, viewGroup, false));
         }
 
         @Override
-        public void d(RecyclerView.z viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             FontViewHolder holder = (FontViewHolder) viewHolder;
             // Older releases use a separate set of font files
             if (Build.VERSION.SDK_INT >= 28) {

@@ -142,7 +142,7 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
         }
     }
 
-    public class ThemeViewHolder extends RecyclerView.z {
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
 
 
         public ImageView coverImage, applyImage, applyImageAlt;
@@ -166,7 +166,7 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
                         }
                     }
                     clickCount++;
-                    selectedIndex = e();
+                    selectedIndex = getAdapterPosition();
                     // These flags make this list's background active and switch off the image and
                     // basic modes.
                     preferencesEditor.putInt("keyboard_background", selectedIndex);
@@ -178,7 +178,7 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
                     // Commit happens before the list is touched, because binding reads these keys
                     // back from preferences.
                     preferencesEditor.commit();
-                    themeList.getAdapter().a_5.b();
+                    themeList.getAdapter().notifyDataSetChanged();
                 }
             });
 
@@ -186,7 +186,7 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
 
     }
 
-    public class ThemeAdapter extends RecyclerView.d_2 {
+    public class ThemeAdapter extends RecyclerView.Adapter {
 
         public ArrayList<FontEntry> items;
 
@@ -195,13 +195,13 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.off_line_recycle_items, viewGroup, false);
             return new ThemeViewHolder(v);
         }
 
         @Override
-        public void d(RecyclerView.z holder, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
             ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
             // Folder entries carry a file path and are loaded from disk. Bundled entries carry
             // only a resource id.
@@ -240,7 +240,7 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // Both places that build this adapter pass themeItems, so items and themeItems are the
             // same list.
             return items.size();

@@ -43,7 +43,7 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
     /**
      * One holder per row. Its apply button writes the row's theme into the default preferences.
      */
-    public class ThemeViewHolder extends RecyclerView.z {
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
         public ImageView coverImage, applyImage;
         public TextView applyText;
         /**
@@ -86,20 +86,20 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
                             }
                         }
                     }
-                    // With no f_2 items, the value of e() is stored as it is.
+                    // With no f_2 items, the value of getAdapterPosition() is stored as it is.
                     if (shouldAdvance) {
-                        selectedThemeIndex = e();
+                        selectedThemeIndex = getAdapterPosition();
                         selectedItemId = selectedThemeIndex;
                     } else {
-                        selectedThemeIndex = e();
+                        selectedThemeIndex = getAdapterPosition();
                         // With f_2 items present, values of 2 and up are lowered by one, so 4
-                        // stores theme 3, while 0 and 1 are kept. This undoes the +1 in d().
+                        // stores theme 3, while 0 and 1 are kept. This undoes the +1 in onBindViewHolder().
                         if (selectedThemeIndex != 0 && selectedThemeIndex != 1) {
-                            selectedThemeIndex = e();
+                            selectedThemeIndex = getAdapterPosition();
                             selectedItemId = selectedThemeIndex - 1;
                             selectedThemeIndex = selectedItemId;
                         } else {
-                            selectedThemeIndex = e();
+                            selectedThemeIndex = getAdapterPosition();
                             selectedItemId = selectedThemeIndex;
                         }
                     }
@@ -142,13 +142,13 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
 
 
 
-        // Both flags are cleared because d() shows "Applied" only when both are false.
+        // Both flags are cleared because onBindViewHolder() shows "Applied" only when both are false.
         rke.preferencesEditor.putBoolean("keyboard_background_imageb", false);
         rke.preferencesEditor.putBoolean("keyboard_theme_other", false);
-        // commit() writes synchronously, so rows rebound after a_5.b() read the new
+        // commit() writes synchronously, so rows rebound after notifyDataSetChanged() read the new
         // "keyboard_theme".
         rke.preferencesEditor.commit();
-        rke.themeList.getAdapter().a_5.b();
+        rke.themeList.getAdapter().notifyDataSetChanged();
     }
 
 
@@ -223,32 +223,32 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
     }
 
 
-    public class ThemeAdapter extends RecyclerView.d_2<RecyclerView.z> {
+    public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<Object> items = new ArrayList<>();
 
         /**
-         * The adapter keeps its own copy. c() and a() read items, while d() reads themeItems, so
+         * The adapter keeps its own copy. getItemViewType() and getItemCount() read items, while onBindViewHolder() reads themeItems, so
          * both lists must hold the same entries.
          */
         public void addItems(List<Object> itemList) {
             items.clear();
             items.addAll(itemList);
-            a_5.b();
+            notifyDataSetChanged();
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             return new ThemeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_recycle_items, parent, false));
         }
 
         @Override
-        public void d(RecyclerView.z holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-            // Rows for which c() returns 1, meaning f_2 instances, are skipped here and never cast
+            // Rows for which getItemViewType() returns 1, meaning f_2 instances, are skipped here and never cast
             // to FontEntry.
-            if (c(position) != 1) {
+            if (getItemViewType(position) != 1) {
                 ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
                 FontEntry fontEntry = (FontEntry) themeItems.get(position);
 
@@ -296,7 +296,7 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
             }
         }
         @Override
-        public int c(int position) {
+        public int getItemViewType(int position) {
             if (items.get(position) instanceof f_2) {
                 return 1;
             }
@@ -304,7 +304,7 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
     }
