@@ -108,17 +108,17 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
 
         sizeSeekBar = (DiscreteSeekBar) root.findViewById(R.id.discrete_seekbar);
 
-        sizeSeekBar.setNumericTransformer(new DiscreteSeekBar.f_2() {
+        sizeSeekBar.setNumericTransformer(new DiscreteSeekBar.NumericTransformer() {
             @Override
-            public int a(int value) {
+            public int transform(int value) {
                 int size = value * 1;
                 return size;
             }
         });
 
-        sizeSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {
+        sizeSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                 if (fromUser) onClick(seekBar);
             }
         });

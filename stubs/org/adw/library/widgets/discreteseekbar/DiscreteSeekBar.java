@@ -1,5 +1,5 @@
 // Stand-in for the discrete-seekbar library's DiscreteSeekBar: Android's SeekBar (android:min/android:max), whose
-// shown value goes through the numeric transformer (f_2) and whose changes reach the listener (g_2).
+// shown value goes through the NumericTransformer and whose changes reach the OnProgressChangeListener.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
@@ -7,24 +7,23 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class DiscreteSeekBar extends SeekBar {
-    public abstract static class f_2 {
-        public abstract int a(int value);
+    public abstract static class NumericTransformer {
+        public abstract int transform(int value);
     }
 
-    public interface g_2 {
-        default void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-        }
+    public interface OnProgressChangeListener {
+        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
     }
 
-    private f_2 transformer;
-    private g_2 listener;
+    private NumericTransformer transformer;
+    private OnProgressChangeListener listener;
 
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 showValue();
-                if (listener != null) listener.a(DiscreteSeekBar.this, progress, fromUser);
+                if (listener != null) listener.onProgressChanged(DiscreteSeekBar.this, progress, fromUser);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -35,17 +34,17 @@ public class DiscreteSeekBar extends SeekBar {
         });
     }
 
-    public void setNumericTransformer(f_2 transformer) {
+    public void setNumericTransformer(NumericTransformer transformer) {
         this.transformer = transformer;
         showValue();
     }
 
-    public void setOnProgressChangeListener(g_2 listener) {
+    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         this.listener = listener;
     }
 
     private void showValue() {
         int value = getProgress();
-        setStateDescription(String.valueOf(transformer == null ? value : transformer.a(value)));
+        setStateDescription(String.valueOf(transformer == null ? value : transformer.transform(value)));
     }
 }
