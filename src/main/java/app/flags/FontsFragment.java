@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
 
-import b.i.c.b.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 
@@ -144,40 +144,40 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
             if (Build.VERSION.SDK_INT >= 28) {
                 switch (i) {
                     case 0:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.nastaliq);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.nastaliq);
                         break;
                     case 1:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.allerta_stencil);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.allerta_stencil);
                         break;
                     case 2:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.acme);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.acme);
                         break;
                     case 3:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.adamina);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.adamina);
                         break;
                     case 4:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.give_you_glory);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.give_you_glory);
                         break;
                     case 5:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.alike_angular);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.alike_angular);
                         break;
                     case 6:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.allan);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.allan);
                         break;
                     case 7:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.artifika);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.artifika);
                         break;
                     case 8:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.atomic_age);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.atomic_age);
                         break;
                     case 9:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.autour_one);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.autour_one);
                         break;
                     case 10:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.copse);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.copse);
                         break;
                     case 11:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.courgette);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.courgette);
                         break;
                     default:
                         break;
@@ -185,40 +185,40 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
             } else {
                 switch (i) {
                     case 0:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.nastaliq);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.nastaliq);
                         break;
                     case 1:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.allertaatencilregular);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.allertaatencilregular);
                         break;
                     case 2:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.acme2);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.acme2);
                         break;
                     case 3:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.adamina2);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.adamina2);
                         break;
                     case 4:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.glory);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.glory);
                         break;
                     case 5:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.alike2);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.alike2);
                         break;
                     case 6:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.allan2);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.allan2);
                         break;
                     case 7:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.artifika2);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.artifika2);
                         break;
                     case 8:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.atomicage2);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.atomicage2);
                         break;
                     case 9:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.autour2);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.autour2);
                         break;
                     case 10:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.copse2);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.copse2);
                         break;
                     case 11:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.courgate2);
+                        typeface = ResourcesCompat.getFont(FontsFragment.this.u0(), R.font.courgate2);
                         break;
                     default:
                         break;

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.m.b.m;
-import b.r.a_2;
+import androidx.preference.PreferenceManager;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputmethod.RussianKeyboard_.RussianKeyboard_ImageCropActivity;
@@ -162,7 +162,7 @@ public class PortraitBackgroundFragment extends m implements View.OnClickListene
         applybuttons = view.findViewById(R.id.applybuttons);
         APPCALL = view.findViewById(R.id.btnApps);
         applying = view.findViewById(R.id.apllying);
-        preferences = a_2.a(j());
+        preferences = PreferenceManager.getDefaultSharedPreferences(j());
         savedPath = preferences.getString("background_portrait", "");
         hasSavedImage = preferences.getBoolean("keyboard_background_imageb", false);
         // A saved image is shown only when its flag is set and a path was stored. The "" default

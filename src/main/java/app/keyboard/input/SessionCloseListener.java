@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputmethod.RussianKeyboard_.RussianKeyboard_LatinIME;
 
-import f.i.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionCloseListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class SessionCloseListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     VoiceInputPanel session = this.session;
-    f.e(session, "this$0");
+    Intrinsics.checkNotNullParameter(session, "this$0");
     RussianKeyboard_LatinIME rime = session.latinIme;
     // Closing is delegated to the IME, which owns the voice input view.
     rime.closeVoiceInput();

@@ -3,7 +3,7 @@ package app.keyboard.input;
 import android.view.inputmethod.InputConnection;
 
 import app.callback.ResultCallback;
-import f.i.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionResultCallback implements ResultCallback {
 
@@ -15,7 +15,7 @@ public final class SessionResultCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String result) {
-        f.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         InputConnection ic = this.session.latinIme.getCurrentInputConnection();
         if (ic != null) {
             // Pending composing text is committed first, so the result is not merged into it.
@@ -24,7 +24,7 @@ public final class SessionResultCallback implements ResultCallback {
             CharSequence rtx = ic.getTextBeforeCursor(1, 0);
             // Separate the new text from preceding text with a space.
             boolean noSpaceToInsert = rtx == null || rtx.equals(" ") || rtx.length() <= 0;
-            String text = noSpaceToInsert ? result : f.i(" ", result);
+            String text = noSpaceToInsert ? result : " " + result;
             // A cursor position of 1 leaves the cursor after the inserted text.
             ic.commitText(text, 1);
         }
@@ -33,7 +33,7 @@ public final class SessionResultCallback implements ResultCallback {
 
     @Override
     public void onFailure(String errorMessage) {
-        f.e(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.session.showTapHint();
     }
 }

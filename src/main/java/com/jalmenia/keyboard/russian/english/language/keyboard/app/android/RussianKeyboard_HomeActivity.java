@@ -171,10 +171,10 @@ public final class RussianKeyboard_HomeActivity extends j_2 {
 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        // A menu of type a_2 gets the divider call on any API level. A plain Menu gets it only on
+        // A menu of type SupportMenu gets the divider call on any API level. A plain Menu gets it only on
         // API 28 or later, where setGroupDividerEnabled exists.
-        if (menu instanceof b.i.e.a.a_2) {
-            b.i.e.a.a_2 m = (b.i.e.a.a_2) menu;
+        if (menu instanceof androidx.core.internal.view.SupportMenu) {
+            androidx.core.internal.view.SupportMenu m = (androidx.core.internal.view.SupportMenu) menu;
             m.setGroupDividerEnabled(true);
         } else {
             if (Build.VERSION.SDK_INT >= 28) {
@@ -194,7 +194,7 @@ public final class RussianKeyboard_HomeActivity extends j_2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Only code 101 is handled here, and themes open only if read-storage access is granted by
         // then. Any other result does nothing.
-        if (requestCode == permissionRequestCode && b.i.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == permissionRequestCode && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openThemes();
         }
 
@@ -216,7 +216,7 @@ public final class RussianKeyboard_HomeActivity extends j_2 {
                 StringBuilder sb = new StringBuilder();
                 sb.append("\n                    ");
                 sb.append("\nTry this awesome app\n\n");
-                sharingIntent.putExtra("android.intent.extra.TEXT", f.m.c_2.i((sb.toString()) + "https://play.google.com/store/apps/details?id=com.jalmenia.keyboard.russian.english.language.keyboard.app\n                    \n                    \n                    "));
+                sharingIntent.putExtra("android.intent.extra.TEXT", kotlin.text.StringsKt.trimIndent((sb.toString()) + "https://play.google.com/store/apps/details?id=com.jalmenia.keyboard.russian.english.language.keyboard.app\n                    \n                    \n                    "));
                 startActivity(Intent.createChooser(sharingIntent, "choose one"));
             } catch (Exception e) {
             }

@@ -1,0 +1,11 @@
+// Stand-in for AndroidX ResourcesCompat: getFont gives the font with a resource id.
+package androidx.core.content.res;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public class ResourcesCompat {
+    public static Typeface getFont(Context context, int id) {
+        return context.getResources().getFont(id);
+    }
+}
