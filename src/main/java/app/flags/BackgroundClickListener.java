@@ -3,9 +3,6 @@ package app.flags;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
-
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_ChangeBackgroundActivity;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
@@ -19,8 +16,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppFlags toolsHelper = activity.toolsHelper;
-        toolsHelper.a(activity, "2",
+        activity.toolsHelper.logEvent(activity, "2",
                 "ChangeBackground_Image");
         // The Intent is built from the base context, while the activity launches it.
         Intent intent = new Intent(activity.getBaseContext(), RussianKeyboard_ChangeBackgroundActivity.class);
@@ -28,11 +24,10 @@ public final class BackgroundClickListener implements View.OnClickListener {
         // This is called after startActivity so the slide in/out animations apply to this
         // transition.
         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-        // The shared pendingCount is read before it is incremented, so adManager.b() runs on every
+        // The shared pendingCount is read before it is incremented, so adManager.showAd() runs on every
         // second click across all home listeners.
         if (activity.pendingCount % 2 == 0) {
-            AdManager adManager = activity.adManager;
-            adManager.showAd();
+            activity.adManager.showAd();
         }
         ++activity.pendingCount;
     }

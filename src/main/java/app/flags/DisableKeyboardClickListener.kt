@@ -12,7 +12,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.Russi
 class DisableKeyboardClickListener(private val activity: RussianKeyboard_HomeActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         RussianKeyboard_HomeActivity.initialValue
-        activity.toolsHelper!!.a(activity, "6", "Keyboard_Disable")
+        activity.toolsHelper!!.logEvent(activity, "6", "Keyboard_Disable")
         val imeManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val inputMethods = imeManager.enabledInputMethodList.toString()
         val packageName = activity.applicationContext.packageName

@@ -3,9 +3,6 @@ package app.flags;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
-
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_FontsActivity;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
@@ -19,8 +16,7 @@ public final class FontsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppFlags toolsHelper = activity.toolsHelper;
-        toolsHelper.a(activity, "5",
+        activity.toolsHelper.logEvent(activity, "5",
                 "Fonts");
         // The base context only names the Intent's package. The activity itself starts the screen.
         Intent intent = new Intent(activity.getBaseContext(), RussianKeyboard_FontsActivity.class);
@@ -28,11 +24,10 @@ public final class FontsClickListener implements View.OnClickListener {
         // This must come right after startActivity so the slide animations apply to this
         // transition.
         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-        // The parity check uses the count shared with the other home listeners, so b() fires on
+        // The parity check uses the count shared with the other home listeners, so showAd() fires on
         // alternate clicks.
         if (activity.pendingCount % 2 == 0) {
-            AdManager adManager = activity.adManager;
-            adManager.showAd();
+            activity.adManager.showAd();
         }
         ++activity.pendingCount;
     }

@@ -7,9 +7,6 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_ChangeImageActivity;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
 
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
-
 public final class ImportImageClickListener implements View.OnClickListener {
     public final RussianKeyboard_HomeActivity activity;
 
@@ -19,8 +16,7 @@ public final class ImportImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppFlags toolsHelper = activity.toolsHelper;
-        toolsHelper.a(activity, "1",
+        activity.toolsHelper.logEvent(activity, "1",
                 "import_Image");
         // The Intent is built from the base context, and the activity launches it.
         Intent intent = new Intent(activity.getBaseContext(), RussianKeyboard_ChangeImageActivity.class);
@@ -29,11 +25,10 @@ public final class ImportImageClickListener implements View.OnClickListener {
         // opened.
         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-        // The count is read before the increment below, so adManager.b() runs only when the shared
+        // The count is read before the increment below, so adManager.showAd() runs only when the shared
         // count is even, i.e. on alternate clicks.
         if (activity.pendingCount % 2 == 0) {
-            AdManager adManager = activity.adManager;
-            adManager.showAd();
+            activity.adManager.showAd();
         }
         ++activity.pendingCount;
     }

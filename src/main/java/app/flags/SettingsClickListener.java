@@ -7,9 +7,6 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputmethod.RussianKeyboard_.RussianKeyboard_IMESettingsActivity;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
 
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
-
 public final class SettingsClickListener implements View.OnClickListener {
     public final RussianKeyboard_HomeActivity activity;
 
@@ -19,8 +16,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppFlags toolsHelper = activity.toolsHelper;
-        toolsHelper.a(activity, "4",
+        activity.toolsHelper.logEvent(activity, "4",
                 "Setting");
         // The base context supplies the package for the Intent, while the activity starts it.
         Intent intent = new Intent(activity.getBaseContext(), RussianKeyboard_IMESettingsActivity.class);
@@ -28,11 +24,10 @@ public final class SettingsClickListener implements View.OnClickListener {
         // This comes immediately after startActivity so the slide animations apply to this
         // transition.
         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-        // The shared pendingCount is checked before the increment, so adManager.b() runs on
+        // The shared pendingCount is checked before the increment, so adManager.showAd() runs on
         // alternate clicks across all home listeners.
         if (activity.pendingCount % 2 == 0) {
-            AdManager adManager = activity.adManager;
-            adManager.showAd();
+            activity.adManager.showAd();
         }
         ++activity.pendingCount;
     }

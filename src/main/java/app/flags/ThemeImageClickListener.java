@@ -2,9 +2,6 @@ package app.flags;
 
 import android.view.View;
 
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
-import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AppFlags;
-
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
 
 public final class ThemeImageClickListener implements View.OnClickListener {
@@ -16,15 +13,13 @@ public final class ThemeImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppFlags toolsHelper = activity.toolsHelper;
-        toolsHelper.a(activity, "3",
+        activity.toolsHelper.logEvent(activity, "3",
                 "ChnageThemes_Image");
         activity.openThemes();
-        // The check runs on the count before the increment, so adManager.b() runs on every other
+        // The check runs on the count before the increment, so adManager.showAd() runs on every other
         // click. The count is shared with the other home-screen listeners.
         if (activity.pendingCount % 2 == 0) {
-            AdManager adManager = activity.adManager;
-            adManager.showAd();
+            activity.adManager.showAd();
         }
         ++activity.pendingCount;
     }

@@ -38,7 +38,7 @@ class PrivacyPolicy : AppCompatActivity(), View.OnClickListener {
         // onClick is registered only on ivCustomize. The id check keeps any other view from
         // triggering the navigation.
         if (view!!.id == R.id.ivCustomize) {
-            tracker!!.a(this, "8", "Customize")
+            tracker!!.logEvent(this, "8", "Customize")
             val intent = Intent(this, RussianKeyboard_HomeActivity::class.java)
             // CLEAR_TOP reuses an existing home activity in the task and clears the activities
             // above it, instead of stacking another copy.

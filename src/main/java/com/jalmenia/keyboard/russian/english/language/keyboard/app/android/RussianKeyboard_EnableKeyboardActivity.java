@@ -281,7 +281,7 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
      * while the keyboard is not enabled.
      */
     public static void onEnableClicked(RussianKeyboard_EnableKeyboardActivity activity) {
-        activity.tracker.a(activity, "6", "Enable");
+        activity.tracker.logEvent(activity, "6", "Enable");
         if (!activity.keyboardEnabled) {
             activity.startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
             activity.adHelper.showAd();
@@ -291,7 +291,7 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
     }
 
     public static void onSetKeyboardClicked(RussianKeyboard_EnableKeyboardActivity activity) {
-        activity.tracker.a(activity, "7", "Setkeybaord");
+        activity.tracker.logEvent(activity, "7", "Setkeybaord");
         // The ad is shown just before the system input method picker, and only while this keyboard
         // is not the default.
         if (!activity.isDefaultKeyboard) {

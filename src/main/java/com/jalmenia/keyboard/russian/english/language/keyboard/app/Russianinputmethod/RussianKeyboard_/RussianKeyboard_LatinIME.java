@@ -33,7 +33,7 @@ import app.keyboard.input.ImeOptionClickListener;
 import app.keyboard.input.ImeTypingClickListener;
 import app.keyboard.input.ImeUndoClickListener;
 import app.keyboard.input.InputController;
-import app.keyboard.input.InputViewUpdater2;
+import app.keyboard.input.VoiceInputViewUpdater;
 import app.keyboard.input.InputViewUpdater;
 import app.keyboard.input.KeyboardHolder;
 import app.keyboard.input.KeyboardView;
@@ -234,7 +234,7 @@ public class RussianKeyboard_LatinIME extends InputMethodService implements Keyb
         closeButton.setOnClickListener(x -> requestHideSelf(0));
         voiceButton.setOnClickListener(x -> {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                handler.post(new InputViewUpdater2(this, forceRefresh));
+                handler.post(new VoiceInputViewUpdater(this, forceRefresh));
             } else {
                 startActivity(new Intent(this, RussianKeyboard_PermissionAudioActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }

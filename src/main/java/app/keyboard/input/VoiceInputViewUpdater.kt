@@ -11,7 +11,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.Russianinputm
  * Installs the voice panel's container as the input method's view, reusing the keyboard view found
  * in the controller's input layout.
  */
-class InputViewUpdater2(val ime: RussianKeyboard_LatinIME, val updateLayout: Boolean) : Runnable {
+class VoiceInputViewUpdater(val ime: RussianKeyboard_LatinIME, val updateLayout: Boolean) : Runnable {
     override fun run() {
         val panel: VoiceInputPanel = ime.voiceInputPanel
         val controller: InputController = panel.controller!!
