@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules the first-run, home, settings jobs rest on. */
+/** Rules first run, home and settings rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRulesTest {
     static RussianKeyboard_HomeActivity home() {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 7: bundled and downloaded backgrounds, the online flags list and its downloads. */
+/** Bundled and downloaded backgrounds, the online flags list and its downloads. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundsTest extends StyleBaseTest {
     static final int RED = 0xFFCC2222, BLUE = 0xFF2233CC;

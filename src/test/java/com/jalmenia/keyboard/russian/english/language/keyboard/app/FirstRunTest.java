@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: splash -> enable-keyboard steps -> privacy page -> home. Static helpers are shared by the other tests. */
+/** Splash -> enable-keyboard steps -> privacy page -> home. Static helpers are shared by the other tests. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
     static Application app() { return RuntimeEnvironment.getApplication(); }
@@ -58,7 +58,7 @@ public class FirstRunTest {
 
     static String ownIme() { return new ComponentName(app(), RussianKeyboard_LatinIME.class).flattenToShortString(); }
 
-    @Test public void job1_splashThroughSetupAndPrivacyToHome() {
+    @Test public void splashThroughSetupAndPrivacyToHome() {
         SplashScreen s = Robolectric.buildActivity(SplashScreen.class).setup().get();
         ShadowLooper.idleMainLooper(3900, TimeUnit.MILLISECONDS);
         assertNull("splash waits 4 s", shadowOf(s).getNextStartedActivity());

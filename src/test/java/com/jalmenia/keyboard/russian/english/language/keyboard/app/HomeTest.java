@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2: home's try-it field, its six cards, its menu and back. */
+/** Home's try-it field, its six cards, its menu and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    @Test public void job2_home() {
+    @Test public void homeFieldCardsMenuAndBack() {
         enabled(true);
         RussianKeyboard_HomeActivity h = Robolectric.buildActivity(RussianKeyboard_HomeActivity.class).setup().get();
         EditText et = h.findViewById(R.id.editText);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** Job 8: a picked picture is cropped to the keyboard's shape per orientation and applied. */
+/** A picked picture is cropped to the keyboard's shape per orientation and applied. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ImagesTest extends StyleBaseTest {

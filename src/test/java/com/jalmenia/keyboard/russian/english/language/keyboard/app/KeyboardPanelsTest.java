@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 4: the toolbar's panels, plus the voice panel's branches. Key events need NATIVE graphics. */
+/** The toolbar's panels, plus the voice panel's branches. Key events need NATIVE graphics. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyboardPanelsTest extends ImeBaseTest {
     private void click(int id) {

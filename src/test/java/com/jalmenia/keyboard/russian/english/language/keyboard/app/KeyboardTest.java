@@ -23,7 +23,7 @@ import app.keyboard.input.BaseKeyboard;
 import app.keyboard.input.KeyboardView;
 import app.keyboard.input.ThemedKeyboard;
 
-/** Job 3: the keyboard types into a field and wears the stored look. */
+/** The keyboard types into a field and wears the stored look. */
 public class KeyboardTest extends ImeBaseTest {
     @Test
     public void typesRussianAndEnglishAndWearsStoredLook() {

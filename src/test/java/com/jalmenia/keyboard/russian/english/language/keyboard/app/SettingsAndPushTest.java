@@ -32,12 +32,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 9: keyboard settings, exit dialog, microphone permission. Job 10: push message to notification. */
+/** Keyboard settings, exit dialog, microphone permission; push message to notification. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndPushTest {
     static final String MIC = "android.permission.RECORD_AUDIO";
 
-    @Test public void job9_settingsChangeReachesKeyboard() {
+    @Test public void settingsChangeReachesKeyboard() {
         RussianKeyboard_HomeActivity h = Robolectric.buildActivity(RussianKeyboard_HomeActivity.class).setup().get();
         h.findViewById(R.id.btnShowSettings).performClick();
         RussianKeyboard_IMESettingsActivity s = Robolectric.buildActivity(RussianKeyboard_IMESettingsActivity.class,
@@ -53,7 +53,7 @@ public class SettingsAndPushTest {
         assertTrue(ime.englishSelected);
     }
 
-    @Test public void job9_exitDialogNoStaysYesLeaves() {
+    @Test public void exitDialogNoStaysYesLeaves() {
         RussianKeyboard_HomeActivity h = Robolectric.buildActivity(RussianKeyboard_HomeActivity.class).setup().get();
         h.onBackPressed();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -67,7 +67,7 @@ public class SettingsAndPushTest {
         assertTrue(h.isFinishing());
     }
 
-    @Test public void job9_micPermissionAskedThenCloses() {
+    @Test public void micPermissionAskedThenCloses() {
         RussianKeyboard_PermissionAudioActivity a = Robolectric.buildActivity(RussianKeyboard_PermissionAudioActivity.class).setup().get();
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[]{MIC}, r.requestedPermissions);
@@ -77,7 +77,7 @@ public class SettingsAndPushTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test public void job10_pushOpensHome() throws Exception {
+    @Test public void pushOpensHome() throws Exception {
         List<ResolveInfo> found = app().getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName()), 0);
         assertEquals(1, found.size());

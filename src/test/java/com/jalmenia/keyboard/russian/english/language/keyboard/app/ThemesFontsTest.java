@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Jobs 5 and 6: the themes and fonts screens store their choices, and the keyboard wears them. */
+/** The themes and fonts screens store their choices, and the keyboard wears them. */
 public class ThemesFontsTest extends StyleBaseTest {
     @Test
     public void themesScreenAppliesOneOfNineThemes() {
