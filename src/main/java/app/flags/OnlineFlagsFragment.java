@@ -2,7 +2,9 @@ package app.flags;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -305,7 +307,7 @@ public class OnlineFlagsFragment extends Fragment implements Reloadable {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is PERMISSION_GRANTED; the download is retried only for request code 200 once write
         // access is granted.
-        if (requestCode == 200 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (requestCode == 200 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             downloadSelectedFlag();
         }
     }

@@ -32,8 +32,7 @@ public class InputViewUpdater implements Runnable {
       // A measured height of 0 means the keyboard is not laid out yet. In that case the container
       // keeps its current child.
       if (settings.inputController != null && settings.keyboardView.getMeasuredHeight() > 0) {
-         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
          settings.container.removeAllViews();
          settings.container.addView(settings.rootView, layoutParams);
@@ -58,9 +57,5 @@ public class InputViewUpdater implements Runnable {
     currentParent.setBackgroundResource(FontUtils.themeBackgrounds[themeIndex]);
     this.ime.setInputView(currentParent);
     this.ime.updateInputViewShown();
-
-    if (this.forceRefresh) {
-      KeyboardHolder holder = this.ime.keyboardHolder;
-    }
   }
 }

@@ -27,7 +27,7 @@ public class KeyboardHolder {
         this.ime = ime;
         rootView = LayoutInflater.from(context).inflate(R.layout.keyboard_settings_panel, null, false);
         container = new FrameLayout(context);
-        container.addView(rootView, new FrameLayout.LayoutParams(-1, -2));
+        container.addView(rootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         rootView.findViewById(R.id.open_themes).setOnClickListener(new OpenThemesListener(this));
         rootView.findViewById(R.id.open_fonts).setOnClickListener(new OpenFontsListener(this));
         rootView.findViewById(R.id.open_image).setOnClickListener(new OpenChangeImageListener(this));

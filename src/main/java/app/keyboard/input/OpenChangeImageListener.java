@@ -17,9 +17,9 @@ public final class OpenChangeImageListener implements View.OnClickListener {
   public final void onClick(View view) {
     Intent intent = new Intent(this.settings.context, RussianKeyboard_ChangeImageActivity.class);
 
-    // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required when startActivity is called
+    // FLAG_ACTIVITY_NEW_TASK is required when startActivity is called
     // from a non-activity context.
-    intent.setFlags(0x10000000);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
     this.settings.context.startActivity(intent);
   }

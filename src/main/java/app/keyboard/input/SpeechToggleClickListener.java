@@ -6,8 +6,6 @@ import android.inputmethodservice.InputMethodService;
 import android.preference.PreferenceManager;
 import android.speech.SpeechRecognizer;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.keyboard.speech.SpeechRecognizerHelper;
 
@@ -22,34 +20,21 @@ public final class SpeechToggleClickListener implements View.OnClickListener {
         if (service.voiceActive) {
             // The flag is cleared first, so the next click takes the start branch.
             service.voiceActive = false;
-            SpeechRecognizerHelper speechRecognizerHelper = service.voiceSession;
-            SpeechRecognizer speechRecognizer = speechRecognizerHelper.recognizer;
-            speechRecognizer.stopListening();
-            SpeechRecognizerHelper speechRecognizerHelper2 = service.voiceSession;
-            SpeechRecognizer speechRecognizer2 = speechRecognizerHelper2.recognizer;
+            service.voiceSession.recognizer.stopListening();
             // The recognizer is destroyed rather than kept; each start creates a fresh one.
-            speechRecognizer2.destroy();
+            service.voiceSession.recognizer.destroy();
             service.showTapHint();
             return;
         }
-        VoiceInputPanel vip = service;
-        vip.voiceActive = true;
-        SharedPreferences sharedPreferences = vip.preferences;
-        sharedPreferences.getBoolean("easy_urdu", false);
-        ImageView imageView = vip.micView;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, which hides the view but keeps its layout
-        // space.
-        imageView.setVisibility(0);
-        TextView textView = vip.listenText;
-        textView.setVisibility(0);
-        TextView textView2 = vip.listenTwoText;
-        textView2.setVisibility(4);
-        TextView textView3 = vip.tapText;
-        textView3.setVisibility(4);
-        SessionResultCallback conversionCallback = new SessionResultCallback(vip);
-        SpeechRecognizerHelper speechRecognizerHelper = new SpeechRecognizerHelper(conversionCallback);
-        InputMethodService inputMethodService = vip.latinIme;
-        String str = "Speak Now";
+        service.voiceActive = true;
+        service.preferences.getBoolean("easy_urdu", false);
+        // INVISIBLE hides the view but keeps its layout space.
+        service.micView.setVisibility(View.VISIBLE);
+        service.listenText.setVisibility(View.VISIBLE);
+        service.listenTwoText.setVisibility(View.INVISIBLE);
+        service.tapText.setVisibility(View.INVISIBLE);
+        SpeechRecognizerHelper speechRecognizerHelper = new SpeechRecognizerHelper(new SessionResultCallback(service));
+        InputMethodService inputMethodService = service.latinIme;
         SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(inputMethodService);
         speechRecognizerHelper.preferences = defaultPreferences;
         // When "easy_urdu" is true the request asks for Russian; otherwise it asks for US English.
@@ -62,23 +47,21 @@ public final class SpeechToggleClickListener implements View.OnClickListener {
             recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
             recognizerIntent.putExtra("android.speech.extra.LANGUAGE", "en-us");
         }
-        recognizerIntent.putExtra("android.speech.extra.PROMPT", str);
+        recognizerIntent.putExtra("android.speech.extra.PROMPT", "Speak Now");
         // Asks for up to 5 candidate transcriptions.
         recognizerIntent.putExtra("android.speech.extra.MAX_RESULTS", 5);
         recognizerIntent.putExtra("calling_package", inputMethodService.getPackageName());
         SpeechRecognizerHelper.RecognitionListener recognitionListener = speechRecognizerHelper.new RecognitionListener();
         speechRecognizerHelper.recognizer = SpeechRecognizer.createSpeechRecognizer(inputMethodService);
-        SpeechRecognizer speechRecognizer3 = speechRecognizerHelper.recognizer;
         // Listening starts only if a recognizer was created; the helper is stored either way.
-        if (speechRecognizer3 != null) {
-            speechRecognizer3.setRecognitionListener(recognitionListener);
+        if (speechRecognizerHelper.recognizer != null) {
+            speechRecognizerHelper.recognizer.setRecognitionListener(recognitionListener);
         }
-        SpeechRecognizer speechRecognizer4 = speechRecognizerHelper.recognizer;
-        if (speechRecognizer4 != null) {
-            speechRecognizer4.startListening(recognizerIntent);
+        if (speechRecognizerHelper.recognizer != null) {
+            speechRecognizerHelper.recognizer.startListening(recognizerIntent);
         }
         // Kept so the next click can stop and destroy this same recognizer.
-        vip.voiceSession = speechRecognizerHelper;
+        service.voiceSession = speechRecognizerHelper;
     }
 
     public SpeechToggleClickListener(VoiceInputPanel voiceInputPanel) {

@@ -60,7 +60,7 @@ class VoiceInputPanel(val context: Context, val controller: InputController?, @J
         container = FrameLayout(context)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and only as tall as the voice
         // layout needs.
-        container!!.addView(voiceView, FrameLayout.LayoutParams(-1, -2))
+        container!!.addView(voiceView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         keyboardIcon!!.setOnClickListener(LayoutClickListener(this))
         close_input!!.setOnClickListener(NoOpClickListener.NOOP)
         preferences!!.getBoolean("easy_urdu", false)

@@ -19,7 +19,7 @@ class VoiceInputViewUpdater(val ime: RussianKeyboard_LatinIME, val updateLayout:
         // A zero height means the keyboard has not been laid out yet, so the container is only
         // reset to hold just the voice view after measurement.
         if (panel.keyboardView!!.measuredHeight > 0) {
-            val params = FrameLayout.LayoutParams(-1, -2)
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             panel.container!!.removeAllViews()
             panel.container!!.addView(panel.voiceView, params)
         }

@@ -254,7 +254,7 @@ public final class RussianKeyboard_HomeActivity extends j_2 {
         // as denied, and 0 equals PERMISSION_GRANTED. Toast duration 1 is LENGTH_LONG.
         if (requestCode == 100) {
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, "You Denied Permission To Access Storage..", 1).show();
+                Toast.makeText(this, "You Denied Permission To Access Storage..", Toast.LENGTH_LONG).show();
             } else {
                 openThemes();
             }

@@ -190,7 +190,7 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
 
             if (themeId == 0) {
 
-                SharedPreferences pref = getSharedPreferences("mypref", 0); // 0 - for private mode
+                SharedPreferences pref = getSharedPreferences("mypref", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("bg_color", R.color.candidate_background_red);
                 editor.apply();
