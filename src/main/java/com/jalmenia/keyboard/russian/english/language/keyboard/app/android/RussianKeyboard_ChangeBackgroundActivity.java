@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.l;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Screen with two background tabs, "Offline" and "Online". The page at a position is refreshed
  * whenever c is called with that position.
  */
-public class RussianKeyboard_ChangeBackgroundActivity extends j_2 {
+public class RussianKeyboard_ChangeBackgroundActivity extends AppCompatActivity {
 
     public SharedPreferences preferences;
     public a_2 interstitialAd;
@@ -41,7 +41,7 @@ public class RussianKeyboard_ChangeBackgroundActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_backgroung);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getDrawable(R.drawable.ic_backarrow));
         toolbar.setNavigationOnClickListener(new ChangeBackgroundCloseListener(this));
 
@@ -56,7 +56,7 @@ public class RussianKeyboard_ChangeBackgroundActivity extends j_2 {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager = findViewById(R.id.pager);
-        pagerAdapter = new HomePagerAdapter(v(), arrList);
+        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), arrList);
         pager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pager);
         // Each page the adapter returns must implement Reloadable, or the cast in c throws

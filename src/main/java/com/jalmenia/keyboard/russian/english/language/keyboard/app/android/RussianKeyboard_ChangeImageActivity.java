@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.d_2;
 import c.d.b.b.f.a.ao;
@@ -37,7 +37,7 @@ import java.util.Objects;
  * Screen with "Portrait" and "Landscape" tabs. It also requests a native ad once, when it is
  * created.
  */
-public class RussianKeyboard_ChangeImageActivity extends j_2 {
+public class RussianKeyboard_ChangeImageActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public AltTabPagerAdapter pagerAdapter;
@@ -108,7 +108,7 @@ public class RussianKeyboard_ChangeImageActivity extends j_2 {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getDrawable(R.drawable.ic_backarrow));
         toolbar.setNavigationOnClickListener(new ChangeImageBackListener(this));
 
@@ -122,7 +122,7 @@ public class RussianKeyboard_ChangeImageActivity extends j_2 {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager = findViewById(R.id.pager);
-        pagerAdapter = new AltTabPagerAdapter(v(), arrList);
+        pagerAdapter = new AltTabPagerAdapter(getSupportFragmentManager(), arrList);
         pager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pager);
 

@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.d_2;
 import c.d.b.b.a.e_2;
@@ -55,7 +55,7 @@ import java.util.Objects;
  * Setup screen with two steps: enable the keyboard in system settings, then select it as the
  * current input method. The screen closes once the keyboard is the default.
  */
-public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
+public class RussianKeyboard_EnableKeyboardActivity extends AppCompatActivity {
 
     public a_2 interstitialAd;
     public ImageView enableButton, setInputButton;

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.flags.FontsBackListener;
 import app.flags.Reloadable;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * editor and preferences are static and are reassigned by each onCreate. The reset handler writes
  * through whichever editor was assigned last.
  */
-public class RussianKeyboard_FontsActivity extends j_2 {
+public class RussianKeyboard_FontsActivity extends AppCompatActivity {
     public static SharedPreferences.Editor editor;
     public static SharedPreferences preferences;
     public TabLayout tabLayout;
@@ -36,7 +36,7 @@ public class RussianKeyboard_FontsActivity extends j_2 {
         setContentView(R.layout.activity_fonts);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getDrawable(R.drawable.ic_backarrow));
         toolbar.setNavigationOnClickListener(new FontsBackListener(this));
 
@@ -52,7 +52,7 @@ public class RussianKeyboard_FontsActivity extends j_2 {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ViewPager pager = findViewById(R.id.pager);
-        pagerAdapter = new TabPagerAdapter(v(), arrList);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), arrList);
         pager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pager);
         // Each page the adapter returns must implement Reloadable, or the cast in c throws.

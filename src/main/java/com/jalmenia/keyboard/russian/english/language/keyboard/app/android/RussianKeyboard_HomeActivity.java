@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.h_2;
 
@@ -42,7 +42,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.ExitDia
  * The activity keeps its views, preferences and ad objects in fields so the click listeners built
  * from `this` can reach them.
  */
-public final class RussianKeyboard_HomeActivity extends j_2 {
+public final class RussianKeyboard_HomeActivity extends AppCompatActivity {
 
     public AdManager adManager;
     public int screenWidth;
@@ -73,7 +73,7 @@ public final class RussianKeyboard_HomeActivity extends j_2 {
         this.adManager = new AdManager(this);
 
         setContentView(R.layout.activity_main);
-        E((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         CardView removeAdsCard = (CardView) findViewById(R.id.Removeads);
         this.changeImageCard = (CardView) findViewById(R.id.btnChangeImage);

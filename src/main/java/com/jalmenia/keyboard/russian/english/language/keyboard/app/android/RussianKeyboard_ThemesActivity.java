@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.t.f_2;
 
@@ -25,7 +25,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManag
 import java.util.ArrayList;
 import java.util.List;
 
-public class RussianKeyboard_ThemesActivity extends j_2 {
+public class RussianKeyboard_ThemesActivity extends AppCompatActivity {
 
     public int  applyClickCount = 0;
     public boolean backgroundImageEnabled;
@@ -173,7 +173,7 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
             }
         });
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getDrawable(R.drawable.ic_backarrow));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
