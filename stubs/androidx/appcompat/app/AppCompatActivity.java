@@ -5,16 +5,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
-import b.m.b.c0;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private final c0 fragments = new c0(this);
+    private final FragmentManager fragments = new FragmentManager(this);
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    public c0 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

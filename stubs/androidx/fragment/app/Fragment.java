@@ -1,36 +1,42 @@
-// Stand-in for AndroidX Fragment under its real names, one class with the shrunk b.m.b.m.
+// Stand-in for AndroidX Fragment: its FragmentManager runs attach, create, create view, start, stop and destroy with the activity's, and hands it activity results.
 package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class Fragment extends b.m.b.m {
-    @Override
-    public void R(Context context) {
-        onAttach(context);
-    }
+public class Fragment {
+    public boolean mCalled;
+    FragmentManager manager;
+    View view;
 
     public void onAttach(Context context) {
-        super.R(context);
+        mCalled = true;
     }
 
-    @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    @Override
-    public void P(int requestCode, int resultCode, Intent data) {
-        onActivityResult(requestCode, resultCode, data);
+    public void onStart() {
+        mCalled = true;
+    }
+
+    public void onStop() {
+        mCalled = true;
+    }
+
+    public void onDestroy() {
+        mCalled = true;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -39,7 +45,25 @@ public class Fragment extends b.m.b.m {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
+    public void startActivityForResult(Intent intent, int requestCode) {
+        manager.startForResult(this, intent, requestCode);
+    }
+
     public Activity getActivity() {
-        return j();
+        return manager == null ? null : manager.activity;
+    }
+
+    public Context getContext() {
+        return getActivity();
+    }
+
+    public Context requireContext() {
+        Context context = getContext();
+        if (context == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        return context;
+    }
+
+    public Resources getResources() {
+        return requireContext().getResources();
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for AndroidX ViewPager: shows the selected page's fragment view and tells the listener (i_2) of a selection.
+// Stand-in for AndroidX ViewPager: shows the selected page's view and tells the listener (i_2) of a selection.
 package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-
-import b.m.b.j0;
 
 public class ViewPager extends FrameLayout {
     public interface i_2 {
@@ -16,7 +14,7 @@ public class ViewPager extends FrameLayout {
         void b(int state);
     }
 
-    private j0 adapter;
+    private PagerAdapter adapter;
     private i_2 listener;
     private int current;
 
@@ -24,13 +22,13 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(j0 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
-        if (adapter.c() > 0) show(0);
+        if (adapter.getCount() > 0) show(0);
     }
 
-    public j0 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -50,7 +48,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private void show(int position) {
-        Object page = adapter.e(this, position);
+        Object page = adapter.instantiateItem(this, position);
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(adapter.isViewFromObject(getChildAt(i), page) ? VISIBLE : GONE);
         }

@@ -3,34 +3,34 @@ package app.flags;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import b.m.b.c0;
-import b.m.b.j0;
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
  * Same caching scheme as TabPagerAdapter, but for two pages. titles is not final here. It should
- * hold at most two entries, since k returns null past position 1.
+ * hold at most two entries, since getItem returns null past position 1.
  */
-public class AltTabPagerAdapter extends j0 {
+public class AltTabPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<String> titles;
-    public final SparseArray<WeakReference<m>> pageRefs;
+    public final SparseArray<WeakReference<Fragment>> pageRefs;
 
-    public AltTabPagerAdapter(c0 fm, ArrayList<String> crosses) {
+    public AltTabPagerAdapter(FragmentManager fm, ArrayList<String> crosses) {
         super(fm);
         this.pageRefs = new SparseArray<>();
         this.titles = crosses;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         System.out.println("instantiateItem()");
 
-        m fragment = (m) super.e(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
 
         // Weak reference, so a cached page may already be gone when read.
         pageRefs.put(position, new WeakReference<>( fragment ));//cache the fragment
@@ -39,7 +39,7 @@ public class AltTabPagerAdapter extends j0 {
     }
 
     @Override
-    public m k(int position) {
+    public Fragment getItem(int position) {
         System.out.println("getItem()");
 
         switch (position) {
@@ -51,24 +51,24 @@ public class AltTabPagerAdapter extends j0 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         System.out.println("destroyItem()");
 
         // Removed first so no cache entry outlives the destroyed page.
         pageRefs.remove(position); //clear cache
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         System.out.println("getCount()");
 
         return titles.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
 
         System.out.println("getPageTitle()");
 

@@ -22,7 +22,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
  * Preview of the keyboard used to choose the key text font and color. As a Reloadable, it
  * reapplies the stored size, font and color in reloadSettings.
  */
-public class FontColorFragment extends b.m.b.m implements Reloadable {
+public class FontColorFragment extends androidx.fragment.app.Fragment implements Reloadable {
 	public String defaultColor = "#000000";
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
@@ -30,8 +30,8 @@ public class FontColorFragment extends b.m.b.m implements Reloadable {
 	public int fontIndex;
 	public Typeface typeface;
 	/**
-	 * Holds the 26 letter keys of the preview. Every slot is filled in X, and reloadSettings and
-	 * applyTextColor call methods on each entry, so they must only run after X has populated the
+	 * Holds the 26 letter keys of the preview. Every slot is filled in onCreateView, and reloadSettings and
+	 * applyTextColor call methods on each entry, so they must only run after onCreateView has populated the
 	 * array.
 	 */
 	public Button[] keyButtons = new Button[26];
@@ -50,7 +50,7 @@ public class FontColorFragment extends b.m.b.m implements Reloadable {
 	public int theme;
 
 	@Override
-	public View X(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(
@@ -200,7 +200,7 @@ public class FontColorFragment extends b.m.b.m implements Reloadable {
 					}
 				});
 		if (textColor.equals("")) {
-			int colorOnPaint = F().getColor(R.color.key_text_color_dark);
+			int colorOnPaint = getResources().getColor(R.color.key_text_color_dark);
 			colorGradient.setColor(colorOnPaint);
 		} else {
 			int colortoThumb = Color.parseColor(textColor);
@@ -210,8 +210,8 @@ public class FontColorFragment extends b.m.b.m implements Reloadable {
 	}
 
 	@Override
-	public void a0() {
-		P = true;
+	public void onDestroy() {
+		mCalled = true;
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class FontColorFragment extends b.m.b.m implements Reloadable {
 			cstKey.setTextSize(keyTextSize);
 		}
 		// A single typeface is resolved from fontIndex and shared by all letter keys.
-		typeface = FontUtils.getTypeface(j(), fontIndex);
+		typeface = FontUtils.getTypeface(getActivity(), fontIndex);
 		for (int i = 0; i < keyButtons.length; i++) {
 			keyButtons[i].setTypeface(typeface);
 		}
@@ -237,8 +237,8 @@ public class FontColorFragment extends b.m.b.m implements Reloadable {
 	}
 
 	@Override
-	public void j0() {
-		P = true;
+	public void onStop() {
+		mCalled = true;
 	}
 
 	/**
@@ -258,17 +258,17 @@ public class FontColorFragment extends b.m.b.m implements Reloadable {
 	}
 
 	@Override
-	public void R(Context paramActivity) {
-		super.R(paramActivity);
+	public void onAttach(Context paramActivity) {
+		super.onAttach(paramActivity);
 	}
 
 	@Override
-	public void U(Bundle savedInstanceState) {
-		super.U(savedInstanceState);
-		// prefs and prefsEditor are assigned only here, yet X reads prefs on its first lines and
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// prefs and prefsEditor are assigned only here, yet onCreateView reads prefs on its first lines and
 		// reloadSettings reads it throughout, so both depend on this having run first or they fail
 		// with a NullPointerException.
-		prefs = PreferenceManager.getDefaultSharedPreferences(u0());
+		prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
 		prefsEditor = prefs.edit();
 	}
 }

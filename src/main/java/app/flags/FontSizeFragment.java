@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.keyboard.input.FontUtils;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 
@@ -28,7 +28,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * Settings page that previews the keyboard at the chosen key text size and font. The numeric size
  * is stored under "keyboard_key_text_size" and the radio choice under "key_text_size_radio".
  */
-public class FontSizeFragment extends m implements Reloadable, View.OnClickListener {
+public class FontSizeFragment extends Fragment implements Reloadable, View.OnClickListener {
 
     public LinearLayout topLayout;
     public TextView sizeLabel;
@@ -49,7 +49,7 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
     public SharedPreferences.Editor prefsEditor;
 
     /**
-     * Holds the 26 letter keys of the preview. Every loop over it assumes X has filled all slots
+     * Holds the 26 letter keys of the preview. Every loop over it assumes onCreateView has filled all slots
      * first; a null slot throws NullPointerException.
      */
     public Button[] keyButtons = new Button[26];
@@ -67,18 +67,18 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
     public static final int DEFAULT_THEME = 0;
 
     @Override
-    public void R(Context context) {
+    public void onAttach(Context context) {
 
-        super.R(context);
+        super.onAttach(context);
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflated with attachToRoot false, so the view is not added to container here.
         View root = inflater.inflate(R.layout.tab_font_size, container, false);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(u0());
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
 
         // One editor is kept for the fragment's lifetime. The radio listener and the step buttons
         // both save through it, and commit writes synchronously.
@@ -228,7 +228,7 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
         }
 
         // keyboardFont holds the last loaded value here, which is 0 until reloadSettings has run.
-        loadTypeface(j(), keyboardFont);
+        loadTypeface(getActivity(), keyboardFont);
 
         // Both step buttons share onClick, which branches on the view id.
         root.findViewById(R.id.seek_bar_down).setOnClickListener(this);
@@ -279,8 +279,8 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
     }
 
     @Override
-    public void a0() {
-        P = true;
+    public void onDestroy() {
+        mCalled = true;
 
         // Picks the radio from the numeric size, not from the stored radio name. If this changes
         // the checked radio, the group listener replaces keyTextSize with that radio's preset and
@@ -296,11 +296,11 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
         keyTextSize = prefs.getInt("keyboard_key_text_size", 15);
         keyTextSizeRadio = prefs.getString("key_text_size_radio", "medium");
 
-        loadTypeface(j(), keyboardFont);
+        loadTypeface(getActivity(), keyboardFont);
 
         for (int j = 0; j < keyButtons.length; j++) {
             if (keyTextColor.equals("")) {
-                keyButtons[j].setTextColor(F().getColor(R.color.key_text_color_dark));
+                keyButtons[j].setTextColor(getResources().getColor(R.color.key_text_color_dark));
             } else {
                 keyButtons[j].setTextColor(Color.parseColor(keyTextColor));
             }
@@ -330,8 +330,8 @@ public class FontSizeFragment extends m implements Reloadable, View.OnClickListe
     }
 
     @Override
-    public void j0() {
-        P = true;
+    public void onStop() {
+        mCalled = true;
     }
 
     /**

@@ -30,14 +30,14 @@ import java.util.Set;
  * Lists the keyboard fonts and keeps the chosen position in shared preferences under
  * "keyboard_font". Each row shows its font as a preview.
  */
-public class FontsFragment extends b.m.b.m implements Reloadable {
+public class FontsFragment extends androidx.fragment.app.Fragment implements Reloadable {
     /**
-     * Static, so it is shared by every instance. X assigns it, and the row click listener writes
+     * Static, so it is shared by every instance. onCreateView assigns it, and the row click listener writes
      * through it.
      */
     public static SharedPreferences.Editor editor;
     /**
-     * Static, so it outlives the view. X clears and refills it, and the adapter's row count is its
+     * Static, so it outlives the view. onCreateView clears and refills it, and the adapter's row count is its
      * size.
      */
     public static ArrayList<String> fontNames = new ArrayList<>();
@@ -57,18 +57,18 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
     }
 
     @Override
-    public void a0() {
-        this.P = true;
+    public void onDestroy() {
+        this.mCalled = true;
     }
 
     @Override
-    public void j0() {
-        this.P = true;
+    public void onStop() {
+        this.mCalled = true;
     }
 
     @Override
-    public void R(Context context) {
-        super.R(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public class FontViewHolder extends RecyclerView.z {
@@ -110,7 +110,7 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
                 @Override
                 public void onClick(View view2) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(FontsFragment.this.q(), "Already Applied", 0).show();
+                    Toast.makeText(FontsFragment.this.getContext(), "Already Applied", 0).show();
                 }
             });
         }
@@ -144,40 +144,40 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
             if (Build.VERSION.SDK_INT >= 28) {
                 switch (i) {
                     case 0:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.nastaliq);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.nastaliq);
                         break;
                     case 1:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.allerta_stencil);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.allerta_stencil);
                         break;
                     case 2:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.acme);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.acme);
                         break;
                     case 3:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.adamina);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.adamina);
                         break;
                     case 4:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.give_you_glory);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.give_you_glory);
                         break;
                     case 5:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.alike_angular);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.alike_angular);
                         break;
                     case 6:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.allan);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.allan);
                         break;
                     case 7:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.artifika);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.artifika);
                         break;
                     case 8:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.atomic_age);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.atomic_age);
                         break;
                     case 9:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.autour_one);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.autour_one);
                         break;
                     case 10:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.copse);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.copse);
                         break;
                     case 11:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.courgette);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.courgette);
                         break;
                     default:
                         break;
@@ -185,40 +185,40 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
             } else {
                 switch (i) {
                     case 0:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.nastaliq);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.nastaliq);
                         break;
                     case 1:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.allertaatencilregular);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.allertaatencilregular);
                         break;
                     case 2:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.acme2);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.acme2);
                         break;
                     case 3:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.adamina2);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.adamina2);
                         break;
                     case 4:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.glory);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.glory);
                         break;
                     case 5:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.alike2);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.alike2);
                         break;
                     case 6:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.allan2);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.allan2);
                         break;
                     case 7:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.artifika2);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.artifika2);
                         break;
                     case 8:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.atomicage2);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.atomicage2);
                         break;
                     case 9:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.autour2);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.autour2);
                         break;
                     case 10:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.copse2);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.copse2);
                         break;
                     case 11:
-                        typeface = h_2.c(FontsFragment.this.u0(), R.font.courgate2);
+                        typeface = h_2.c(FontsFragment.this.requireContext(), R.font.courgate2);
                         break;
                     default:
                         break;
@@ -251,12 +251,12 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
     }
 
     @Override
-    public View X(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        adManager = new AdManager(u0());
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        adManager = new AdManager(requireContext());
         View inflate = layoutInflater.inflate(R.layout.tab_fonts, viewGroup, false);
-        preferences = PreferenceManager.getDefaultSharedPreferences(u0());
+        preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         editor = preferences.edit();
-        b.p.y.a_2.s(u0(), new c.d.b.b.a.w.c_2() {
+        b.p.y.a_2.s(requireContext(), new c.d.b.b.a.w.c_2() {
             @Override
             public void a(c.d.b.b.a.w.b_2 status) {
             }
@@ -275,7 +275,7 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
         fontNames.add("font9");
         fontNames.add("font10");
         fontNames.add("font11");
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(j(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         // The adapter is only attached when there is at least one name.

@@ -29,7 +29,7 @@ import java.io.InputStream;
  * Lets the user pick and crop an image. It then stores the image's path as the landscape keyboard
  * background.
  */
-public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
+public class LandscapeFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     public ImageView backgroundView;
     public CardView pickButton;
     public CardView changeButton;
@@ -44,7 +44,7 @@ public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
     public boolean imageApplied;
 
     @Override
-    public void P(int i, int i2, Intent intent) {
+    public void onActivityResult(int i, int i2, Intent intent) {
         if (i != 1) {
             if (i == 2 && intent != null) {
                 // The crop activity returns the cropped file path in the "CROPPED_FILE" extra.
@@ -57,7 +57,7 @@ public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
             }
         } else {
             // Copy the picked image into the cache file
-            try (InputStream inputStream = j().getContentResolver().openInputStream(intent.getData());
+            try (InputStream inputStream = getActivity().getContentResolver().openInputStream(intent.getData());
                  FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
                 // Copies in 1024-byte chunks until read() returns -1 at end of stream.
                 byte[] bArr = new byte[1024];
@@ -72,12 +72,12 @@ public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
                 Log.e("ContentValues", "Error while creating temp file", e2);
             }
         }
-        super.P(i, i2, intent);
+        super.onActivityResult(i, i2, intent);
     }
 
     @Override
-    public void a0() {
-        this.P = true;
+    public void onDestroy() {
+        this.mCalled = true;
     }
 
     @Override
@@ -99,25 +99,25 @@ public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
             editor.putString("key_text_color", "#FFFFFF");
             // commit() writes synchronously before the toast reports success.
             editor.commit();
-            Toast.makeText(j(), "Picture set to keyboard successfully", 1).show();
+            Toast.makeText(getActivity(), "Picture set to keyboard successfully", 1).show();
             applyText.setText("Applied");
         }
     }
 
     public final void startCrop() {
-        Intent intent = new Intent(j(), RussianKeyboard_ImageCropActivity.class);
+        Intent intent = new Intent(getActivity(), RussianKeyboard_ImageCropActivity.class);
         intent.putExtra("ORIENTATION", 1);
-        // Request code 2 routes the result to the crop branch of P.
-        H0(intent, 2);
+        // Request code 2 routes the result to the crop branch of onActivityResult.
+        startActivityForResult(intent, 2);
     }
 
     @Override
-    public void R(Context context) {
-        super.R(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View X(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.tab_landscape, viewGroup, false);
         backgroundView = (ImageView) inflate.findViewById(R.id.backgroundView);
         pickButton = (CardView) inflate.findViewById(R.id.btnApps2);
@@ -125,7 +125,7 @@ public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
         applyButton = (CardView) inflate.findViewById(R.id.apply_img);
         changeLayout = (ConstraintLayout) inflate.findViewById(R.id.appChngLayout);
         applyText = (TextView) inflate.findViewById(R.id.apllying2);
-        preferences = PreferenceManager.getDefaultSharedPreferences(j());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         savedPath = preferences.getString("background_landscape", "");
         imageApplied = preferences.getBoolean("keyboard_background_imageb", false);
         if (!imageApplied || savedPath.equals("")) {
@@ -138,7 +138,7 @@ public class LandscapeFragment extends b.m.b.m implements View.OnClickListener {
             applyText.setText("Applied");
         }
         // A fixed name in the cache directory, so each pick overwrites the previous copy.
-        tempFile = new File(j().getCacheDir().getPath() + "/photo_landscape.jpg");
+        tempFile = new File(getActivity().getCacheDir().getPath() + "/photo_landscape.jpg");
         pickButton.setOnClickListener(this);
         changeButton.setOnClickListener(this);
         applyButton.setOnClickListener(this);

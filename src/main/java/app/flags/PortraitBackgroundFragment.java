@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 import b.r.a_2;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
@@ -32,7 +32,7 @@ import java.io.InputStream;
  * Fragment class that allows user to choose a background for keyboard in
  * portrait mode.
  */
-public class PortraitBackgroundFragment extends m implements View.OnClickListener {
+public class PortraitBackgroundFragment extends Fragment implements View.OnClickListener {
 
     public ImageView backgroundView;
     public TextView chooseImageButton;
@@ -48,19 +48,19 @@ public class PortraitBackgroundFragment extends m implements View.OnClickListene
     public File portraitTempFile;
 
     @Override
-    public void R(Context context) {
-        super.R(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a0() {
-        P = true;
+    public void onDestroy() {
+        mCalled = true;
 
     }
 
     @Override
-    public void j0() {
-        P = true;
+    public void onStop() {
+        mCalled = true;
 
     }
 
@@ -91,12 +91,12 @@ public class PortraitBackgroundFragment extends m implements View.OnClickListene
                 preferencesEditor.putString("key_text_color", "#FFFFFF");
                 preferencesEditor.commit();
 
-                Toast.makeText(j(), "Picture set to keyboard successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Picture set to keyboard successfully", Toast.LENGTH_LONG).show();
                 Intent intent2 = new Intent();
                 // The returned extra is the temp copy's path, not croppedPath. The result code is
                 // RESULT_FIRST_USER + 1, which is 1 + 1 = 2.
                 intent2.putExtra("PATH_PORTRAIT", portraitTempFile.getPath());
-                j().setResult(Activity.RESULT_FIRST_USER + 1, intent2);
+                getActivity().setResult(Activity.RESULT_FIRST_USER + 1, intent2);
                 applying.setText("Applied");
 
                 break;
@@ -105,20 +105,20 @@ public class PortraitBackgroundFragment extends m implements View.OnClickListene
     }
 
     public final void openImageCropper(){
-        Intent intent = new Intent(j(), RussianKeyboard_ImageCropActivity.class);
+        Intent intent = new Intent(getActivity(), RussianKeyboard_ImageCropActivity.class);
         // ORIENTATION 0 is what this portrait tab passes. Request code 2 is the one the
         // requestCode == 2 branch below handles.
         intent.putExtra("ORIENTATION", 0);
-        H0(intent, 2);
+        startActivityForResult(intent, 2);
     }
 
     @Override
-    public void P(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1 copies the picked content into portraitTempFile in 1024-byte chunks. Any
         // failure, including null data, is only logged and can leave a partial file.
         if (requestCode == 1) {
             // Copies the picked image into the temporary file.
-            try (InputStream in = j().getContentResolver().openInputStream(data.getData());
+            try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
                  FileOutputStream out = new FileOutputStream(portraitTempFile)) {
                 byte[] buf = new byte[1024];
                 int len;
@@ -147,12 +147,12 @@ public class PortraitBackgroundFragment extends m implements View.OnClickListene
             }
         }
         // Every request code, handled or not, is passed on to super afterwards.
-        super.P(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_portrait, container, false);
         backgroundView = view.findViewById(R.id.backgroundView);
@@ -162,7 +162,7 @@ public class PortraitBackgroundFragment extends m implements View.OnClickListene
         applybuttons = view.findViewById(R.id.applybuttons);
         APPCALL = view.findViewById(R.id.btnApps);
         applying = view.findViewById(R.id.apllying);
-        preferences = a_2.a(j());
+        preferences = a_2.a(getActivity());
         savedPath = preferences.getString("background_portrait", "");
         hasSavedImage = preferences.getBoolean("keyboard_background_imageb", false);
         // A saved image is shown only when its flag is set and a path was stored. The "" default
@@ -179,7 +179,7 @@ public class PortraitBackgroundFragment extends m implements View.OnClickListene
             chooseImageButton.setVisibility(View.VISIBLE);
         }
 
-        File cacheDir = j().getCacheDir();
+        File cacheDir = getActivity().getCacheDir();
         // The temp file has a fixed name in the cache dir, so each new pick overwrites the
         // previous one.
         portraitTempFile = new File(cacheDir.getPath()+"/photo_portrait.jpg");

@@ -3,33 +3,33 @@ package app.flags;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import b.m.b.c0;
-import b.m.b.j0;
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * Pager adapter for the font tabs. The page count comes from titles, while k builds only positions
+ * Pager adapter for the font tabs. The page count comes from titles, while getItem builds only positions
  * 0–2 and returns null beyond them, so titles should hold three entries.
  */
-public class TabPagerAdapter extends j0 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<String> titles;
-    public final SparseArray<WeakReference<m>> pageRefs;
+    public final SparseArray<WeakReference<Fragment>> pageRefs;
 
-    public TabPagerAdapter(c0 fm, ArrayList<String> crosses) {
+    public TabPagerAdapter(FragmentManager fm, ArrayList<String> crosses) {
         super(fm);
         this.pageRefs = new SparseArray<>();
         this.titles = crosses;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         System.out.println("instantiateItem()");
 
-        m fragment = (m) super.e(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
 
         // Weak references let a cached page be collected once it is released elsewhere. An entry
         // may therefore read null later.
@@ -39,7 +39,7 @@ public class TabPagerAdapter extends j0 {
     }
 
     @Override
-    public m k(int position) {
+    public Fragment getItem(int position) {
         System.out.println("getItem()");
 
         switch (position) {
@@ -57,18 +57,18 @@ public class TabPagerAdapter extends j0 {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         System.out.println("destroyItem()");
 
         // Removed before teardown so the cache no longer points at this position's page.
         pageRefs.remove(position); //clear cache
 
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
 
     @Override
-    public int c() {
+    public int getCount() {
         System.out.println("getCount()");
 
         return titles.size();
@@ -76,7 +76,7 @@ public class TabPagerAdapter extends j0 {
 
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
 
         System.out.println("getPageTitle()");
 

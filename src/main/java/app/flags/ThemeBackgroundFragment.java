@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 import b.p.y.a_2;
 import c.d.b.b.a.w.b_2;
 import c.d.b.b.a.w.c_2;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Fragment class that lists the bundled keyboard backgrounds and those found
  * in the themes folder on external storage, and applies the chosen one.
  */
-public class ThemeBackgroundFragment extends m implements Reloadable {
+public class ThemeBackgroundFragment extends Fragment implements Reloadable {
 
     public GridLayoutManager layoutManager;
     public RecyclerView themeList;
@@ -59,29 +59,29 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
 
 
     @Override
-    public void a0() {
-        P = true;
+    public void onDestroy() {
+        mCalled = true;
 
     }
 
     @Override
-    public void j0() {
-        P = true;
+    public void onStop() {
+        mCalled = true;
 
     }
 
     @Override
-    public void R(Context context) {
-        super.R(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        themeManager = new AdManager(u0());
+        themeManager = new AdManager(requireContext());
         View view = inflater.inflate(R.layout.tab_flags_offline, container, false);
 
-        a_2.s(u0(), new c_2() {
+        a_2.s(requireContext(), new c_2() {
             @Override
             public void a(b_2 initializationStatus) {
 
@@ -93,10 +93,10 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
 
         loadThemes();
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(j());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         preferencesEditor = preferences.edit();
 
-        layoutManager = new GridLayoutManager(j(),1);
+        layoutManager = new GridLayoutManager(getActivity(),1);
         themeList = view.findViewById(R.id.cardView);
         themeList.setHasFixedSize(true);
         // The single & evaluates both sides. After loadThemes the list always holds at least the

@@ -53,7 +53,7 @@ public abstract class StyleBaseTest {
     static <T> T tab(Activity a, int i) {
         ((ViewGroup) a.findViewById(R.id.tab_layout)).getChildAt(i).performClick();
         ViewPager pager = a.findViewById(R.id.pager);
-        return (T) pager.getAdapter().e(pager, i);
+        return (T) pager.getAdapter().instantiateItem(pager, i);
     }
 
     static File png(File f, int w, int h, int color) throws Exception {

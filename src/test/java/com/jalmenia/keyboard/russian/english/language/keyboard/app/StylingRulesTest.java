@@ -72,7 +72,7 @@ public class StylingRulesTest extends StyleBaseTest {
         assertEquals(15, storedSize());
         // A preset keeps its size when the page ends: no creep to the next radio.
         f.textSizeRadioGroup.findViewById(L).performClick();
-        f.a0();
+        f.onDestroy();
         assertEquals(18, storedSize());
         assertEquals(L, f.textSizeRadioGroup.getCheckedRadioButtonId());
     }
@@ -100,7 +100,7 @@ public class StylingRulesTest extends StyleBaseTest {
     @Test
     public void stepsStayWithinTheBar() {
         FontSizeFragment f = sizePage();
-        View down = f.j().findViewById(R.id.seek_bar_down), up = f.j().findViewById(R.id.seek_bar_up);
+        View down = f.getActivity().findViewById(R.id.seek_bar_down), up = f.getActivity().findViewById(R.id.seek_bar_up);
         f.sizeSeekBar.setProgress(6);
         down.performClick();
         assertEquals(5, storedSize());

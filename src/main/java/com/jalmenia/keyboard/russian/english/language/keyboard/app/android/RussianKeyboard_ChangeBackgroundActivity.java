@@ -69,7 +69,7 @@ public class RussianKeyboard_ChangeBackgroundActivity extends AppCompatActivity 
 
             @Override
             public void c(int i) {
-                ((Reloadable) pagerAdapter.e(pager, i)).reloadSettings();
+                ((Reloadable) pagerAdapter.instantiateItem(pager, i)).reloadSettings();
             }
 
             @Override

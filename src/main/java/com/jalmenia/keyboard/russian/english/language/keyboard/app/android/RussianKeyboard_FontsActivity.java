@@ -64,7 +64,7 @@ public class RussianKeyboard_FontsActivity extends AppCompatActivity {
 
             @Override
             public void c(int i) {
-                ((Reloadable) pagerAdapter.e(pager, i)).reloadSettings();
+                ((Reloadable) pagerAdapter.instantiateItem(pager, i)).reloadSettings();
             }
 
             @Override
