@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewPager: shows the selected page's view and tells the listener (i_2) of a selection.
+// Stand-in for AndroidX ViewPager: shows the selected page's view and tells the OnPageChangeListener of a selection.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    public interface i_2 {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void c(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private PagerAdapter adapter;
-    private i_2 listener;
+    private OnPageChangeListener listener;
     private int current;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -32,7 +32,7 @@ public class ViewPager extends FrameLayout {
         return adapter;
     }
 
-    public void setOnPageChangeListener(i_2 listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -44,7 +44,7 @@ public class ViewPager extends FrameLayout {
         if (position == current) return;
         current = position;
         show(position);
-        if (listener != null) listener.c(position);
+        if (listener != null) listener.onPageSelected(position);
     }
 
     private void show(int position) {

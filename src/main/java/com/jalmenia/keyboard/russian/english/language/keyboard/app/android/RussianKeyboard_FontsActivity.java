@@ -55,20 +55,20 @@ public class RussianKeyboard_FontsActivity extends AppCompatActivity {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), arrList);
         pager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pager);
-        // Each page the adapter returns must implement Reloadable, or the cast in c throws.
-        pager.setOnPageChangeListener(new ViewPager.i_2() {
+        // Each page the adapter returns must implement Reloadable, or the cast in onPageSelected throws.
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 ((Reloadable) pagerAdapter.instantiateItem(pager, i)).reloadSettings();
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
