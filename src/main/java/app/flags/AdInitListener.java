@@ -1,16 +1,16 @@
 package app.flags;
 
-import c.d.b.b.a.w.b_2;
-import c.d.b.b.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class AdInitListener implements c_2 {
+public final class AdInitListener implements OnInitializationCompleteListener {
     /**
      * One shared instance is enough because the listener keeps no state.
      */
     public static final AdInitListener INSTANCE = new AdInitListener();
 
     @Override
-    public final void a(final b_2 initializationStatus) {
+    public final void onInitializationComplete(final InitializationStatus initializationStatus) {
         // Nothing to do once the ads SDK has initialized.
     }
 }

@@ -7,8 +7,8 @@ import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
@@ -36,11 +36,11 @@ public final class AdaptiveBannerLayoutListener implements ViewTreeObserver.OnGl
 
         activity.adView.setAdUnitId(activity.getResources().getString(R.string.adaptive_banner));
         activity.adView.setAdSize(getAdSize(activity));
-        e_2 adRequest = new e_2(new e_2.a_2());
-        activity.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        activity.adView.loadAd(adRequest);
     }
 
-    private f_2 getAdSize(RussianKeyboard_HomeActivity activity) {
+    private AdSize getAdSize(RussianKeyboard_HomeActivity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -73,10 +73,10 @@ public final class AdaptiveBannerLayoutListener implements ViewTreeObserver.OnGl
             screenHeight = -1;
         }
 
-        f_2 adSize;
+        AdSize adSize;
         if (screenHeight == -1) {
             // Fixed fallback, used only when the resources or metrics were null.
-            adSize = f_2.i;
+            adSize = AdSize.BANNER;
         } else {
             // The banner height stays within 15% of the screen height and 90 dp, but at least 50 dp
             int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -96,7 +96,7 @@ public final class AdaptiveBannerLayoutListener implements ViewTreeObserver.OnGl
             }
             // The 50 dp floor wins over maxHeight. For example, 392 dp wide on a 300 dp screen
             // gives 61, then 45, then 50.
-            adSize = new f_2(adWidth, Math.max(Math.min(height, maxHeight), 50));
+            adSize = new AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50));
         }
         adSize.n = true;
         return adSize;

@@ -2,11 +2,12 @@ package app.flags;
 
 import android.util.Log;
 
-import c.d.b.b.a.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_ChangeBackgroundActivity;
 
-public class ChangeBackgroundAdCallbackB extends k_2 {
+public class ChangeBackgroundAdCallbackB extends FullScreenContentCallback {
     public final RussianKeyboard_ChangeBackgroundActivity.SecondInterstitialLoadCallback owner;
 
     public ChangeBackgroundAdCallbackB(RussianKeyboard_ChangeBackgroundActivity.SecondInterstitialLoadCallback owner) {
@@ -17,16 +18,16 @@ public class ChangeBackgroundAdCallbackB extends k_2 {
      * Once shown, the activity's stored interstitial is cleared so it is no longer held. Dismissal
      * and show failure only log.
      */
-    @Override public void d() {
+    @Override public void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
-    @Override public void a() {
+    @Override public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
     }
 
-    @Override public void b(c.d.b.b.a.a_2 adError) {
+    @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
     }
 }

@@ -2,23 +2,24 @@ package app.flags;
 
 import android.util.Log;
 
-import c.d.b.b.a.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_EnableKeyboardActivity;
 
-public class EnableKeyboardAdCallback extends k_2 {
+public class EnableKeyboardAdCallback extends FullScreenContentCallback {
     public final RussianKeyboard_EnableKeyboardActivity.InterstitialLoadCallback owner;
 
     public EnableKeyboardAdCallback(RussianKeyboard_EnableKeyboardActivity.InterstitialLoadCallback owner) {
         this.owner = owner;
     }
 
-    @Override public void d() {
+    @Override public void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
-    @Override public void a() {
+    @Override public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         // The user's pending action resumes only after dismissal. enableClicked wins if both flags
         // are set, and neither action runs when the ad fails to show.
@@ -29,7 +30,7 @@ public class EnableKeyboardAdCallback extends k_2 {
         }
     }
 
-    @Override public void b(c.d.b.b.a.a_2 adError) {
+    @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
     }
 }

@@ -20,6 +20,9 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManag
 
 import b.i.c.b.h_2;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 
 import java.util.ArrayList;
@@ -256,9 +259,9 @@ public class FontsFragment extends b.m.b.m implements Reloadable {
         View inflate = layoutInflater.inflate(R.layout.tab_fonts, viewGroup, false);
         preferences = PreferenceManager.getDefaultSharedPreferences(u0());
         editor = preferences.edit();
-        b.p.y.a_2.s(u0(), new c.d.b.b.a.w.c_2() {
+        MobileAds.initialize(u0(), new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.w.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         // Without this clear, each view recreation would append another 11 names to the static

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
 import b.m.b.m;
-import b.p.y.a_2;
-import c.d.b.b.a.w.b_2;
-import c.d.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 
@@ -81,9 +81,9 @@ public class ThemeBackgroundFragment extends m implements Reloadable {
         themeManager = new AdManager(u0());
         View view = inflater.inflate(R.layout.tab_flags_offline, container, false);
 
-        a_2.s(u0(), new c_2() {
+        MobileAds.initialize(u0(), new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });

@@ -2,19 +2,20 @@ package app.splash;
 
 import android.util.Log;
 
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass.RussianKeyboard_ActivityChangeBackground.AdCallbackE;
 
 /**
- * Only d() changes state by clearing the activity's ad; a() and b() just log.
+ * Only onAdShowedFullScreenContent() changes state by clearing the activity's ad;
+ * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() just log.
  */
-public class ChangeBackgroundAdCallbackE extends k_2 {
+public class ChangeBackgroundAdCallbackE extends FullScreenContentCallback {
     public final AdCallbackE owner;
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Later null checks on interstitialAd then see no ad.
         this.owner.activity.mInterstitialAd = null;
         Log.d("TAG", "The ad was shown.");
@@ -25,13 +26,13 @@ public class ChangeBackgroundAdCallbackE extends k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         Log.d("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
         Log.d("TAG", "The ad failed to show.");
     }

@@ -2,20 +2,21 @@ package app.splash;
 
 import android.util.Log;
 
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass.RussianKeyboard_ActivityChangeBackground.AdCallbackF.AdCallbackFA.NestedAdCallback;
 
 /**
- * Only d() changes state; a() and b() just log.
+ * Only onAdShowedFullScreenContent() changes state; onAdDismissedFullScreenContent() and
+ * onAdFailedToShowFullScreenContent() just log.
  */
-public class ChangeBackgroundAdCallbackNested extends k_2 {
+public class ChangeBackgroundAdCallbackNested extends FullScreenContentCallback {
 
     public final NestedAdCallback owner;
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Reaches the activity through outerA then outerF; each link must be non-null.
         this.owner.outerA.outerF.activity.mInterstitialAd = null;
         Log.d("TAG", "The ad was shown.");
@@ -26,13 +27,13 @@ public class ChangeBackgroundAdCallbackNested extends k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         Log.d("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
         Log.d("TAG", "The ad failed to show.");
     }

@@ -1,17 +1,17 @@
 package app.splash;
 
-import c.d.b.b.a.w.b_2;
-import c.d.b.b.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Holds no state, so every caller can share the one INSTANCE.
  */
-public final class PrivacyPolicyListener implements c_2 {
+public final class PrivacyPolicyListener implements OnInitializationCompleteListener {
 
     public static final PrivacyPolicyListener INSTANCE = new PrivacyPolicyListener();
 
     @Override
-    public final void a(b_2 initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // nothing to do once initialization completes
     }
 }

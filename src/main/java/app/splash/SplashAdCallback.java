@@ -5,16 +5,17 @@ import android.content.Intent;
 import java.util.Objects;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass.SplashScreen;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_EnableKeyboardActivity;
 
 /**
- * a() and b() leave the splash screen; d() just drops the ad.
+ * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() leave the splash screen;
+ * onAdShowedFullScreenContent() just drops the ad.
  */
-public final class SplashAdCallback extends k_2 {
+public final class SplashAdCallback extends FullScreenContentCallback {
     public final SplashScreen splash;
 
     public SplashAdCallback(SplashScreen splash) {
@@ -22,7 +23,7 @@ public final class SplashAdCallback extends k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdManager adHelper = this.splash.adHelper;
         // Fails fast if adHelper was never set.
         Objects.requireNonNull(adHelper);
@@ -34,17 +35,17 @@ public final class SplashAdCallback extends k_2 {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
-        // Clears only the screen's reference; unlike d(), AdManager is not released here. With no
-        // ad shown, the splash goes on as a dismissal would.
+        // Clears only the screen's reference; unlike onAdShowedFullScreenContent(), AdManager is not
+        // released here. With no ad shown, the splash goes on as a dismissal would.
         splash.interstitialAd = null;
         splash.startActivity(new Intent(splash, RussianKeyboard_EnableKeyboardActivity.class));
         splash.finish();
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         AdManager adHelper = this.splash.adHelper;
         Objects.requireNonNull(adHelper);
         // Both AdManager and the screen drop their ad here.

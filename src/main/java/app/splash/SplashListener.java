@@ -1,9 +1,9 @@
 package app.splash;
 
-import c.d.b.b.a.w.b_2;
-import c.d.b.b.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class SplashListener implements c_2 {
+public final class SplashListener implements OnInitializationCompleteListener {
 
     /**
      * Holds no state, so every caller can share the one INSTANCE.
@@ -11,7 +11,7 @@ public final class SplashListener implements c_2 {
     public final static SplashListener INSTANCE = new SplashListener();
 
     @Override
-    public final void a(b_2 initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // nothing to do once initialization completes
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Objects;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
-import c.d.b.b.a.y.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass.SplashScreen;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_EnableKeyboardActivity;
@@ -30,7 +30,7 @@ public final class SplashRunnable implements Runnable {
         // field is read below.
         Objects.requireNonNull(adHelper);
         final String prefix = "onCreate: ";
-        a_2 loadedAd = AdManager.interstitialAd;
+        InterstitialAd loadedAd = AdManager.interstitialAd;
 
         Log.e("SplashInterstatial", (prefix + loadedAd));
         splashScreen.interstitialAd = loadedAd;
@@ -40,11 +40,11 @@ public final class SplashRunnable implements Runnable {
 
             SplashAdCallback callback = new SplashAdCallback(splashScreen);
             // the ad is shown first, the callback is attached afterwards
-            loadedAd.d(splashScreen);
-            a_2 currentAd = splashScreen.interstitialAd;
+            loadedAd.show(splashScreen);
+            InterstitialAd currentAd = splashScreen.interstitialAd;
             // Checked again in case the field was cleared during the call above.
             if (currentAd != null) {
-                currentAd.b(callback);
+                currentAd.setFullScreenContentCallback(callback);
             }
 
         } else {

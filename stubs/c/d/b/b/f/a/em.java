@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's wrapper around an AdListener (a).
 package c.d.b.b.f.a;
 
-import c.d.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 public class em {
-    public final c_2 a;
+    public final AdListener a;
 
-    public em(c_2 a) {
+    public em(AdListener a) {
         this.a = a;
     }
 }

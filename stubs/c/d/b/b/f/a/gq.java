@@ -3,7 +3,7 @@ package c.d.b.b.f.a;
 
 import android.os.RemoteException;
 
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.LoadAdError;
 
 public class gq {
     private final hq slot;
@@ -13,6 +13,6 @@ public class gq {
     }
 
     public void W(up request) throws RemoteException {
-        if (slot.a != null) slot.a.a.c(l.noAd());
+        if (slot.a != null) slot.a.a.onAdFailedToLoad(LoadAdError.noAd());
     }
 }

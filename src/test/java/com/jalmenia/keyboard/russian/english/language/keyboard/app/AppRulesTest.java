@@ -9,8 +9,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import c.d.b.b.a.f_2;
-import c.d.b.b.a.h_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.activitiesClass.RussianKeyboard_PermissionAudioActivity;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_EnableKeyboardActivity;
@@ -34,15 +34,15 @@ public class AppRulesTest {
 
     /** Banner size (dp) home's own layout listener asks for when the ad container is containerPx wide. */
     static String banner(RussianKeyboard_HomeActivity h, int containerPx) {
-        f_2[] got = new f_2[1];
-        h.adView = new h_2(h) {
-            @Override public void setAdSize(f_2 size) { got[0] = size; super.setAdSize(size); }
+        AdSize[] got = new AdSize[1];
+        h.adView = new AdView(h) {
+            @Override public void setAdSize(AdSize size) { got[0] = size; super.setAdSize(size); }
         };
         h.findViewById(R.id.ad_view_container).layout(0, 0, containerPx, 10);
         h.isSetupDone = false;
         h.findViewById(R.id.ad_view_container).getViewTreeObserver().dispatchOnGlobalLayout();
         assertTrue("adaptive", got[0].n);
-        String s = got[0].width + "x" + got[0].height;
+        String s = got[0].getWidth() + "x" + got[0].getHeight();
         got[0] = null;
         h.findViewById(R.id.ad_view_container).getViewTreeObserver().dispatchOnGlobalLayout();
         assertNull("set up only once", got[0]);

@@ -19,7 +19,8 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.Russi
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
 
-import c.d.b.b.a.k_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -87,9 +88,9 @@ public class FirstRunTest {
         assertNotNull(Robolectric.buildActivity(RussianKeyboard_HomeActivity.class, i).setup().get().findViewById(R.id.editText));
 
         // An ad that fails to show lets the splash go on as well.
-        AdManager.interstitialAd = new c.d.b.b.a.y.a_2() {
-            @Override public void b(k_2 callback) { callback.b(null); }
-            @Override public void d(Activity activity) { }
+        AdManager.interstitialAd = new InterstitialAd() {
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { callback.onAdFailedToShowFullScreenContent(null); }
+            @Override public void show(Activity activity) { }
         };
         try {
             s = Robolectric.buildActivity(SplashScreen.class).setup().get();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.MobileAds;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_HomeActivity;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
@@ -59,7 +60,7 @@ class PrivacyPolicy : AppCompatActivity(), View.OnClickListener {
         adHelper = AdManager(this)
         setContentView(R.layout.activity_privacy_policy)
 
-        b.p.y.a_2.s(this) {}
+        MobileAds.initialize(this) {}
         ivCustomize = findViewById(R.id.ivCustomize)
 
         typeheading = findViewById(R.id.typeheading)

@@ -18,7 +18,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import app.splash.ChangeBackgroundAdCallbackNested;
@@ -40,7 +47,7 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
     GridLayoutManager gridLayoutManager;
     ArrayList<Object> resultList_1;
     int[] myImageList_1;
-    public c.d.b.b.a.y.a_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     private RecyclerView mrecycles;
     private BackgroundAdapter adapter;
     boolean theme, image;
@@ -67,31 +74,32 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background_change);
-        c.d.b.b.a.w.c_2 initializationListener = new c.d.b.b.a.w.c_2() {
+        OnInitializationCompleteListener initializationListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.w.b_2 initializationStatus) {}
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
         };
-        b.p.y.a_2.s(this, initializationListener);
-        c.d.b.b.a.e_2.a_2 builder = new c.d.b.b.a.e_2.a_2();
-        c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(builder);
-        // Each of onCreate, onRestart and onResume starts its own load. a() clears mInterstitialAd
-        // and b() stores the result, so the field holds whichever callback ran last.
-        c.d.b.b.a.y.a_2.a(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new c.d.b.b.a.y.b_2() {
+        MobileAds.initialize(this, initializationListener);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        // Each of onCreate, onRestart and onResume starts its own load. onAdFailedToLoad() clears
+        // mInterstitialAd and onAdLoaded() stores the result, so the field holds whichever callback
+        // ran last.
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l interstitialAd) {
-                Log.i("interstaitialad", interstitialAd.b);
+            public void onAdFailedToLoad(LoadAdError interstitialAd) {
+                Log.i("interstaitialad", interstitialAd.getMessage());
                 mInterstitialAd = null;
             }
 
             @Override
-            public void b(Object interstitialad) {
+            public void onAdLoaded(Object interstitialad) {
                 // The local shadows the field. The qualified this is what assigns the activity's
                 // field.
-                c.d.b.b.a.y.a_2 mInterstitialAd = (c.d.b.b.a.y.a_2) interstitialad;
+                InterstitialAd mInterstitialAd = (InterstitialAd) interstitialad;
                 RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
-                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ChangeBackgroundAdCallbackA(new AdCallbackA()));
+                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackA(new AdCallbackA()));
                 }
             }
         });
@@ -159,22 +167,22 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
 
     @Override
     protected void onRestart() {
-        c.d.b.b.a.e_2.a_2 builder = new c.d.b.b.a.e_2.a_2();
-        c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(builder);
-        c.d.b.b.a.y.a_2.a(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new c.d.b.b.a.y.b_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l interstitialAd) {
-                Log.i("interstaitialad", interstitialAd.b);
+            public void onAdFailedToLoad(LoadAdError interstitialAd) {
+                Log.i("interstaitialad", interstitialAd.getMessage());
                 mInterstitialAd = null;
             }
 
             @Override
-            public void b(Object interstitialad) {
-                c.d.b.b.a.y.a_2 mInterstitialAd = (c.d.b.b.a.y.a_2) interstitialad;
+            public void onAdLoaded(Object interstitialad) {
+                InterstitialAd mInterstitialAd = (InterstitialAd) interstitialad;
                 RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
-                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ChangeBackgroundAdCallbackC(new AdCallbackC()));
+                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackC(new AdCallbackC()));
                 }
             }
         });
@@ -183,22 +191,22 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
 
     @Override
     protected void onResume() {
-        c.d.b.b.a.e_2.a_2 builder = new c.d.b.b.a.e_2.a_2();
-        c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(builder);
-        c.d.b.b.a.y.a_2.a(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new c.d.b.b.a.y.b_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(l interstitialAd) {
-                Log.i("interstaitialad", interstitialAd.b);
+            public void onAdFailedToLoad(LoadAdError interstitialAd) {
+                Log.i("interstaitialad", interstitialAd.getMessage());
                 mInterstitialAd = null;
             }
 
             @Override
-            public void b(Object interstitialad) {
-                c.d.b.b.a.y.a_2 mInterstitialAd = (c.d.b.b.a.y.a_2) interstitialad;
+            public void onAdLoaded(Object interstitialad) {
+                InterstitialAd mInterstitialAd = (InterstitialAd) interstitialad;
                 RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
-                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ChangeBackgroundAdCallbackE(new AdCallbackE()));
+                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackE(new AdCallbackE()));
                 }
             }
         });
@@ -236,37 +244,37 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
                 @Override
                 public void onClick(View v) {
                     // isCustomTheme starts true and is only ever set false here, and only when the
-                    // list holds an f_2 entry. Once false, it stays false for this holder.
+                    // list holds a UnifiedNativeAd entry. Once false, it stays false for this holder.
                     for (int i = 0; i < resultList_1.size(); i++) {
-                        if (resultList_1 != null && resultList_1.size() > 0 && resultList_1.get(i) instanceof c.d.b.b.a.t.f_2) {
+                        if (resultList_1 != null && resultList_1.size() > 0 && resultList_1.get(i) instanceof UnifiedNativeAd) {
                             isCustomTheme = false;
                         }
                     }
                     // Show the loaded ad on every second click, otherwise load a new one
                     if (mInterstitialAd != null && clickCount % 2 == 0) {
-                        mInterstitialAd.d(RussianKeyboard_ActivityChangeBackground.this);
+                        mInterstitialAd.show(RussianKeyboard_ActivityChangeBackground.this);
                         // clickCount belongs to each holder, so the alternation counts taps per
                         // row view. For example, count 0 shows a loaded object, count 1 starts a
                         // new load, and count 2 shows again.
                         clickCount++;
                     } else {
                         clickCount++;
-                        c.d.b.b.a.e_2.a_2 builder = new c.d.b.b.a.e_2.a_2();
-                        c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(builder);
-                        c.d.b.b.a.y.a_2.a(RussianKeyboard_ActivityChangeBackground.this, "ca-app-pub-3940256099942544/1033173712", adRequest, new c.d.b.b.a.y.b_2() {
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequest = new AdRequest(builder);
+                        InterstitialAd.load(RussianKeyboard_ActivityChangeBackground.this, "ca-app-pub-3940256099942544/1033173712", adRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(l interstitialAd) {
-                                Log.i("interstaitialad", interstitialAd.b);
+                            public void onAdFailedToLoad(LoadAdError interstitialAd) {
+                                Log.i("interstaitialad", interstitialAd.getMessage());
                                 mInterstitialAd = null;
                             }
 
                             @Override
-                            public void b(Object interstitialad) {
-                                c.d.b.b.a.y.a_2 mInterstitialAd = (c.d.b.b.a.y.a_2) interstitialad;
+                            public void onAdLoaded(Object interstitialad) {
+                                InterstitialAd mInterstitialAd = (InterstitialAd) interstitialad;
                                 RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
                                 Log.i("interstaitialad", "onAdLoaded");
                                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
-                                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.b(new ChangeBackgroundAdCallbackNested(new AdCallbackF().new AdCallbackFA().new NestedAdCallback()));
+                                    RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackNested(new AdCallbackF().new AdCallbackFA().new NestedAdCallback()));
                                 }
                             }
                         });
@@ -295,7 +303,7 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
     }
 
     /**
-     * Entries of type f_2 get view type 1 and every other entry type 0. Only type 0 is filled in
+     * Entries of type UnifiedNativeAd get view type 1 and every other entry type 0. Only type 0 is filled in
      * when bound.
      */
     private class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -314,7 +322,7 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
         @Override
         public int getItemViewType(int position) {
 
-            if (items.get(position) instanceof c.d.b.b.a.t.f_2) {
+            if (items.get(position) instanceof UnifiedNativeAd) {
                 return 1;
 
             }
@@ -352,7 +360,7 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
                 image = prefs.getBoolean("keyboard_background_imageb", false);
                 theme = prefs.getBoolean("keyboard_thame_basic", false);
                 for (int i = 0; i < resultList_1.size(); i++) {
-                    if (resultList_1 != null && resultList_1.size() > 0 && resultList_1.get(i) instanceof c.d.b.b.a.t.f_2) {
+                    if (resultList_1 != null && resultList_1.size() > 0 && resultList_1.get(i) instanceof UnifiedNativeAd) {
                         hasCustomTheme = true;
                     }
                 }

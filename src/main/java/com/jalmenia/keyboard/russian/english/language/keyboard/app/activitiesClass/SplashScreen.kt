@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import app.splash.SplashRunnable;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
@@ -15,7 +17,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManag
  * Start screen that hands off to SplashRunnable after a fixed delay.
  */
 class SplashScreen : AppCompatActivity() {
-    @JvmField var interstitialAd: c.d.b.b.a.y.a_2? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     companion object{
         const val DEFAULT_INDEX = 0
     }
@@ -31,7 +33,7 @@ class SplashScreen : AppCompatActivity() {
         titleText.text =
             "  Welcome        -       Russian         Keyboard ${String(Character.toChars(0x1F60A))}"
 
-        b.p.y.a_2.s(this) {}
+        MobileAds.initialize(this) {}
         // onCreate runs on the main thread, so myLooper() is non-null here. The delay is 4000 ms,
         // and the runnable stays queued even if the activity finishes first.
         Handler(Looper.myLooper()!!).postDelayed(SplashRunnable(this), 4000)

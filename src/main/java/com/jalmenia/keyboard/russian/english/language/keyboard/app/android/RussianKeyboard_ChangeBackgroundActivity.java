@@ -10,10 +10,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.b.c.j_2;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.l;
-import c.d.b.b.a.y.a_2;
-import c.d.b.b.a.y.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.flags.ChangeBackgroundAdCallback;
 import app.flags.ChangeBackgroundAdCallbackB;
 import app.flags.ChangeBackgroundCloseListener;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class RussianKeyboard_ChangeBackgroundActivity extends j_2 {
 
     public SharedPreferences preferences;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public TabLayout tabLayout;
     public HomePagerAdapter pagerAdapter;
 
@@ -84,13 +84,13 @@ public class RussianKeyboard_ChangeBackgroundActivity extends j_2 {
     public void onRestart() {
         // Both onRestart and onResume start a load into interstitialAd. Whichever callback
         // finishes last decides its value.
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
-        a_2.a(this, getResources().getString(R.string.Intersitial_ads), adRequest, new SecondInterstitialLoadCallback() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        InterstitialAd.load(this, getResources().getString(R.string.Intersitial_ads), adRequest, new SecondInterstitialLoadCallback() {
             @Override
-            public void a(l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
-                Log.i("interstaitialad", loadAdError.b);
+                Log.i("interstaitialad", loadAdError.getMessage());
                 // A failed load leaves interstitialAd null, so any reader of the field has to
                 // null-check it.
                 interstitialAd = null;
@@ -98,20 +98,20 @@ public class RussianKeyboard_ChangeBackgroundActivity extends j_2 {
             }
 
             @Override
-            public void b(Object interstitialAdd) {
-                interstitialAd = (c.d.b.b.a.y.a_2) interstitialAdd;
+            public void onAdLoaded(Object interstitialAdd) {
+                interstitialAd = (InterstitialAd) interstitialAdd;
                 Log.i("interstaitialad", "onAdLoaded");
                 // The callback is attached only to a non-null result. A null result leaves
                 // interstitialAd null with no callback.
                 if (interstitialAd != null) {
-                    interstitialAd.b(new ChangeBackgroundAdCallbackB(this));
+                    interstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackB(this));
                 }
             }
         });
         super.onRestart();
     }
 
-    public abstract class FirstInterstitialLoadCallback extends b_2 {
+    public abstract class FirstInterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final RussianKeyboard_ChangeBackgroundActivity activity = RussianKeyboard_ChangeBackgroundActivity.this;
     }
 
@@ -120,24 +120,24 @@ public class RussianKeyboard_ChangeBackgroundActivity extends j_2 {
 
     @Override
     public void onResume() {
-        e_2.a_2 builder2 = new e_2.a_2();
-        e_2 adRequest2 = new e_2(builder2);
-        c.d.b.b.a.y.a_2.a(this, getResources().getString(R.string.Intersitial_ads), adRequest2, new FirstInterstitialLoadCallback() {
+        AdRequest.Builder builder2 = new AdRequest.Builder();
+        AdRequest adRequest2 = new AdRequest(builder2);
+        InterstitialAd.load(this, getResources().getString(R.string.Intersitial_ads), adRequest2, new FirstInterstitialLoadCallback() {
             @Override
-            public void a(l loadAdError) {
-                Log.i("interstaitialad", loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("interstaitialad", loadAdError.getMessage());
                 interstitialAd = null;
 
             }
 
             @Override
-            public void b(Object interstitialAdd) {
-                interstitialAd = (c.d.b.b.a.y.a_2) interstitialAdd;
+            public void onAdLoaded(Object interstitialAdd) {
+                interstitialAd = (InterstitialAd) interstitialAdd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (interstitialAd != null) {
                     // This path attaches ChangeBackgroundAdCallback, while onRestart attaches
                     // ChangeBackgroundAdCallbackB.
-                    interstitialAd.b(new ChangeBackgroundAdCallback(this));
+                    interstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallback(this));
                 }
             }
         });

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.b.c.j_2;
 
-import c.d.b.b.a.d_2;
+import com.google.android.gms.ads.AdLoader;
 import c.d.b.b.f.a.ao;
 import c.d.b.b.f.a.em;
 import c.d.b.b.f.a.en;
@@ -82,15 +82,15 @@ public class RussianKeyboard_ChangeImageActivity extends j_2 {
         }
 
 
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
 
         try {
-            adLoader = new d_2(this, nativeAppInstallAd.b(), lm.a);
+            adLoader = new AdLoader(this, nativeAppInstallAd.b(), lm.a);
         } catch (RemoteException e) {
             c.d.b.b.a.v.a_2.p2("Failed to build AdLoader.", e);
             // If building the loader throws, a fallback loader built from gq(new hq()) is used.
             // This keeps adLoader non-null for the load call below.
-            adLoader = new d_2(this, new gq(new hq()), lm.a);
+            adLoader = new AdLoader(this, new gq(new hq()), lm.a);
         }
 
 

@@ -19,11 +19,14 @@ import android.widget.TextView;
 
 import b.b.c.j_2;
 
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.l;
-import c.d.b.b.a.y.a_2;
-import c.d.b.b.a.y.b_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import c.d.b.b.f.a.ao;
 import c.d.b.b.f.a.em;
 import c.d.b.b.f.a.en;
@@ -57,7 +60,7 @@ import java.util.Objects;
  */
 public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
 
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ImageView enableButton, setInputButton;
     public TextView subtypeHeading;
     public Boolean enableClicked = false;
@@ -87,9 +90,9 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
         }
         setContentView(R.layout.activity_enable_keyboard);
 
-        b.p.y.a_2.s(this, new c.d.b.b.a.w.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -126,14 +129,14 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
             c.d.b.b.a.v.a_2.x2("Failed to specify native ad options", e);
         }
 
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
 
         try {
-            adLoader = new d_2(this, nativeAppInstallAd.b(), lm.a);
+            adLoader = new AdLoader(this, nativeAppInstallAd.b(), lm.a);
         } catch (RemoteException e) {
             c.d.b.b.a.v.a_2.p2("Failed to build AdLoader.", e);
             // The fallback keeps adLoader non-null when building from nativeAppInstallAd fails.
-            adLoader = new d_2(this, new gq(new hq()), lm.a);
+            adLoader = new AdLoader(this, new gq(new hq()), lm.a);
         }
 
         tp mediationAdRequest = new tp();
@@ -187,23 +190,23 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
 
     @Override
     public void onResume() {
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
-        a_2.a(this, getResources().getString(R.string.Intersitial_ads), adRequest, new InterstitialLoadCallback() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        InterstitialAd.load(this, getResources().getString(R.string.Intersitial_ads), adRequest, new InterstitialLoadCallback() {
             @Override
-            public void a(l loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
-                Log.i("interstaitialad", loadAdError.b);
+                Log.i("interstaitialad", loadAdError.getMessage());
                 interstitialAd = null;
 
             }
 
             @Override
-            public void b(Object interstitialAdd) {
-                interstitialAd = (c.d.b.b.a.y.a_2) interstitialAdd;
+            public void onAdLoaded(Object interstitialAdd) {
+                interstitialAd = (InterstitialAd) interstitialAdd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (interstitialAd != null) {
-                    interstitialAd.b(new EnableKeyboardAdCallback(this));
+                    interstitialAd.setFullScreenContentCallback(new EnableKeyboardAdCallback(this));
                 }
             }
         });
@@ -224,7 +227,7 @@ public class RussianKeyboard_EnableKeyboardActivity extends j_2 {
         super.onResume();
     }
 
-    public abstract class InterstitialLoadCallback extends b_2 {
+    public abstract class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final RussianKeyboard_EnableKeyboardActivity activity = RussianKeyboard_EnableKeyboardActivity.this;
     }
 

@@ -23,7 +23,8 @@ import androidx.cardview.widget.CardView;
 
 import b.b.c.j_2;
 
-import c.d.b.b.a.h_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import app.flags.AdInitListener;
@@ -96,7 +97,7 @@ public final class RussianKeyboard_HomeActivity extends j_2 {
         SharedPreferences.Editor editor2 = this.preferencesEditor;
         editor2.apply();
         this.toolsHelper = new AppFlags();
-        b.p.y.a_2.s(this, AdInitListener.INSTANCE);
+        MobileAds.initialize(this, AdInitListener.INSTANCE);
 
 
         EditText editText = this.et;
@@ -161,12 +162,12 @@ public final class RussianKeyboard_HomeActivity extends j_2 {
 
         // adView is declared below onCreate but is first set here, so it is null until onCreate
         // runs.
-        this.adView = new h_2(this);
+        this.adView = new AdView(this);
         ((FrameLayout) findViewById(R.id.ad_view_container)).addView(this.adView);
         ((FrameLayout) findViewById(R.id.ad_view_container)).getViewTreeObserver().addOnGlobalLayoutListener(new AdaptiveBannerLayoutListener(this));
     }
 
-    public h_2 adView;
+    public AdView adView;
 
 
     public boolean onCreateOptionsMenu(Menu menu) {

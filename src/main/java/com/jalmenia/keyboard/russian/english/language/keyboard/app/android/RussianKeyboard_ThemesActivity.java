@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.j_2;
 
-import c.d.b.b.a.t.f_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 import app.flags.FontEntry;
@@ -47,7 +50,7 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
         public ImageView coverImage, applyImage;
         public TextView applyText;
         /**
-         * shouldAdvance is per holder and starts true. Once any f_2 item is found it becomes false
+         * shouldAdvance is per holder and starts true. Once any UnifiedNativeAd item is found it becomes false
          * and is never set back.
          */
         public boolean shouldAdvance = true;
@@ -81,18 +84,18 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
 
                     for (int i = 0; i < themeItems.size(); i++) {
                         if (themeItems != null && themeItems.size() > 0) {
-                            if (themeItems.get(i) instanceof f_2) {
+                            if (themeItems.get(i) instanceof UnifiedNativeAd) {
                                 shouldAdvance = false;
                             }
                         }
                     }
-                    // With no f_2 items, the value of e() is stored as it is.
+                    // With no UnifiedNativeAd items, the value of e() is stored as it is.
                     if (shouldAdvance) {
                         selectedThemeIndex = e();
                         selectedItemId = selectedThemeIndex;
                     } else {
                         selectedThemeIndex = e();
-                        // With f_2 items present, values of 2 and up are lowered by one, so 4
+                        // With UnifiedNativeAd items present, values of 2 and up are lowered by one, so 4
                         // stores theme 3, while 0 and 1 are kept. This undoes the +1 in d().
                         if (selectedThemeIndex != 0 && selectedThemeIndex != 1) {
                             selectedThemeIndex = e();
@@ -166,9 +169,9 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
         super.onCreate(savedInstanceState);
         themeHelper = new AdManager(this);
         setContentView(R.layout.activity_themes);
-        b.p.y.a_2.s(this, new c.d.b.b.a.w.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.w.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
@@ -246,7 +249,7 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
         @Override
         public void d(RecyclerView.z holder, int position) {
 
-            // Rows for which c() returns 1, meaning f_2 instances, are skipped here and never cast
+            // Rows for which c() returns 1, meaning UnifiedNativeAd instances, are skipped here and never cast
             // to FontEntry.
             if (c(position) != 1) {
                 ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
@@ -266,7 +269,7 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
                 // Check whether the list contains an ad item
                 for (int i = 0; i < themeItems.size(); i++) {
                     if (themeItems != null && themeItems.size() > 0) {
-                        if (themeItems.get(i) instanceof f_2) {
+                        if (themeItems.get(i) instanceof UnifiedNativeAd) {
                             // hasAdItem is only ever set to true, never cleared.
                             hasAdItem = true;
                         }
@@ -297,7 +300,7 @@ public class RussianKeyboard_ThemesActivity extends j_2 {
         }
         @Override
         public int c(int position) {
-            if (items.get(position) instanceof f_2) {
+            if (items.get(position) instanceof UnifiedNativeAd) {
                 return 1;
             }
             return 0;

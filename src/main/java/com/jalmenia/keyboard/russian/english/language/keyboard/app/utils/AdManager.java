@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.l;
-import c.d.b.b.a.y.a_2;
-import c.d.b.b.a.y.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 
@@ -16,7 +16,7 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
  * this manager was made with, when one is loaded.
  */
 public class AdManager {
-    public static a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     private final Context context;
 
     public AdManager(Context context) {
@@ -24,23 +24,23 @@ public class AdManager {
     }
 
     public void loadAd() {
-        a_2.a(context, context.getString(R.string.Intersitial_ads), new e_2(new e_2.a_2()), new b_2() {
+        InterstitialAd.load(context, context.getString(R.string.Intersitial_ads), new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
             @Override
-            public void a(l loadAdError) {
-                Log.i("interstaitialad", loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("interstaitialad", loadAdError.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object ad) {
-                interstitialAd = (a_2) ad;
+            public void onAdLoaded(Object ad) {
+                interstitialAd = (InterstitialAd) ad;
             }
         });
     }
 
     public void showAd() {
         if (interstitialAd != null) {
-            interstitialAd.d((Activity) context);
+            interstitialAd.show((Activity) context);
         }
     }
 

@@ -1,15 +1,15 @@
 // Stand-in for the ads SDK's banner AdView: an empty frame; a load finds no ad, so nothing is shown.
-package c.d.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-public class h_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private String unitId;
-    private f_2 size;
+    private AdSize size;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -17,11 +17,11 @@ public class h_2 extends FrameLayout {
         this.unitId = unitId;
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
     }
 
-    public void a(e_2 request) {
-        Log.i("Ads", "banner " + unitId + " " + size.width + "x" + size.height + ": " + l.noAd().b);
+    public void loadAd(AdRequest request) {
+        Log.i("Ads", "banner " + unitId + " " + size.getWidth() + "x" + size.getHeight() + ": " + LoadAdError.noAd().getMessage());
     }
 }
