@@ -49,19 +49,19 @@ public final class ChangeImageAdListener implements NativeAd.OnNativeAdLoadedLis
             c.d.b.b.a.v.a_2.p2("", e);
         }
         headlineView.setText(headline);
-        nativeAdView.getMediaView().setMediaContent(nativeAd.d());
-        if (nativeAd.b() == null) {
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             // Visibility 4 (INVISIBLE) keeps the layout space when the body is missing.
             nativeAdView.getBodyView().setVisibility(4);
         } else {
             nativeAdView.getBodyView().setVisibility(0);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
             nativeAdView.getCallToActionView().setVisibility(0);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAdImpl.c_4 == null) {
             // Visibility 8 (GONE) collapses the icon slot when there is no icon.
@@ -73,10 +73,10 @@ public final class ChangeImageAdListener implements NativeAd.OnNativeAdLoadedLis
         if (nativeAdImpl.d != null) {
             nativeAdView.setAdChoicesView(new AdChoicesView(nativeAdView.getContext()));
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(0);
         }
         // Called after every asset view is registered, so the ad is bound to the views that were

@@ -50,21 +50,21 @@ public final class EnableKeyboardAdListener implements NativeAd.OnNativeAdLoaded
             c.d.b.b.a.v.a_2.p2("", e);
         }
         headlineView.setText(headline);
-        nativeAdView.getMediaView().setMediaContent(nativeAd.d());
-        if (nativeAd.b() == null) {
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(4);
             // A missing body also reveals the activity's subtypeHeading. Nothing in this listener
             // hides it again.
             activity.subtypeHeading.setVisibility(0);
         } else {
             nativeAdView.getBodyView().setVisibility(0);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
             nativeAdView.getCallToActionView().setVisibility(0);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAdImpl.c_4 == null) {
             // Visibility 8 (GONE) collapses the icon slot. The other missing assets use 4
@@ -77,10 +77,10 @@ public final class EnableKeyboardAdListener implements NativeAd.OnNativeAdLoaded
         if (nativeAdImpl.d != null) {
             nativeAdView.setAdChoicesView(new AdChoicesView(nativeAdView.getContext()));
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(0);
         }
         // Called after every asset view is registered, so the ad is bound to the filled views.

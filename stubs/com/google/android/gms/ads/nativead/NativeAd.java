@@ -1,16 +1,16 @@
-// Stand-in for the ads SDK's NativeAd: a advertiser, b body, c call to action, d media.
+// Stand-in for the ads SDK's NativeAd: advertiser, body, call to action, media.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
 public abstract class NativeAd {
-    public abstract String a();
+    public abstract String getAdvertiser();
 
-    public abstract String b();
+    public abstract String getBody();
 
-    public abstract String c();
+    public abstract String getCallToAction();
 
-    public abstract Drawable d();
+    public abstract Drawable getMediaContent();
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
