@@ -20,6 +20,9 @@ import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManag
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 
 import java.util.ArrayList;
@@ -256,9 +259,9 @@ public class FontsFragment extends androidx.fragment.app.Fragment implements Rel
         View inflate = layoutInflater.inflate(R.layout.tab_fonts, viewGroup, false);
         preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         editor = preferences.edit();
-        b.p.y.a_2.s(requireContext(), new c.d.b.b.a.w.c_2() {
+        MobileAds.initialize(requireContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.w.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         // Without this clear, each view recreation would append another 11 names to the static

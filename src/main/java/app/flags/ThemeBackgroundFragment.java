@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.utils.AdManager;
 import androidx.fragment.app.Fragment;
-import b.p.y.a_2;
-import c.d.b.b.a.w.b_2;
-import c.d.b.b.a.w.c_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.R;
 
@@ -81,9 +81,9 @@ public class ThemeBackgroundFragment extends Fragment implements Reloadable {
         themeManager = new AdManager(requireContext());
         View view = inflater.inflate(R.layout.tab_flags_offline, container, false);
 
-        a_2.s(requireContext(), new c_2() {
+        MobileAds.initialize(requireContext(), new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
