@@ -15,7 +15,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.flags.ChangeBackgroundAdCallback;
-import app.flags.ChangeBackgroundAdCallbackB;
+import app.flags.ChangeBackgroundSecondAdCallback;
 import app.flags.ChangeBackgroundCloseListener;
 import app.flags.HomePagerAdapter;
 import app.flags.Reloadable;
@@ -104,7 +104,7 @@ public class RussianKeyboard_ChangeBackgroundActivity extends AppCompatActivity 
                 // The callback is attached only to a non-null result. A null result leaves
                 // interstitialAd null with no callback.
                 if (interstitialAd != null) {
-                    interstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackB(this));
+                    interstitialAd.setFullScreenContentCallback(new ChangeBackgroundSecondAdCallback(this));
                 }
             }
         });
@@ -136,7 +136,7 @@ public class RussianKeyboard_ChangeBackgroundActivity extends AppCompatActivity 
                 Log.i("interstaitialad", "onAdLoaded");
                 if (interstitialAd != null) {
                     // This path attaches ChangeBackgroundAdCallback, while onRestart attaches
-                    // ChangeBackgroundAdCallbackB.
+                    // ChangeBackgroundSecondAdCallback.
                     interstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallback(this));
                 }
             }

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.jalmenia.keyboard.russian.english.language.keyboard.app.android.RussianKeyboard_ChangeBackgroundActivity;
 
-public class ChangeBackgroundAdCallbackB extends FullScreenContentCallback {
+public class ChangeBackgroundSecondAdCallback extends FullScreenContentCallback {
     public final RussianKeyboard_ChangeBackgroundActivity.SecondInterstitialLoadCallback owner;
 
-    public ChangeBackgroundAdCallbackB(RussianKeyboard_ChangeBackgroundActivity.SecondInterstitialLoadCallback owner) {
+    public ChangeBackgroundSecondAdCallback(RussianKeyboard_ChangeBackgroundActivity.SecondInterstitialLoadCallback owner) {
         this.owner = owner;
     }
 
