@@ -92,45 +92,34 @@ public final class RussianKeyboard_HomeActivity extends AppCompatActivity {
         // A third of the display width is stored, not the full width: a 1080 px wide display saves
         // 360 under "screenWidth".
         this.screenWidth = displayMetrics.widthPixels / 3;
-        SharedPreferences.Editor editor = this.preferencesEditor;
-        editor.putInt("screenWidth", screenWidth);
-        SharedPreferences.Editor editor2 = this.preferencesEditor;
-        editor2.apply();
+        this.preferencesEditor.putInt("screenWidth", screenWidth);
+        this.preferencesEditor.apply();
         this.toolsHelper = new AppFlags();
         MobileAds.initialize(this, AdInitListener.INSTANCE);
 
 
-        EditText editText = this.et;
         // The watcher rewrites the text inside its own callback, so it must detach itself first,
         // or the setText below would re-enter it.
-        editText.addTextChangedListener(new TextWatcher() {
+        this.et.addTextChangedListener(new TextWatcher() {
 
             // Prefixes the first typed text with a tab and a space, once per non-empty input
             public void afterTextChanged(Editable editable) {
                 // Once isUpdatingText is true, further typing is left alone until the field
                 // becomes empty again.
                 if (!RussianKeyboard_HomeActivity.this.isUpdatingText) {
-                    EditText editText1 = RussianKeyboard_HomeActivity.this.et;
-                    if (editText1.getText().length() > 0) {
-                        EditText editText2 = RussianKeyboard_HomeActivity.this.et;
+                    if (RussianKeyboard_HomeActivity.this.et.getText().length() > 0) {
                         // This watcher is removed here, so clear() and setText() below do not call
                         // back into it.
-                        editText2.removeTextChangedListener(this);
-                        EditText editText3 = RussianKeyboard_HomeActivity.this.et;
-                        String oldText = editText3.getText().toString();
-                        EditText editText4 = RussianKeyboard_HomeActivity.this.et;
-                        editText4.getText().clear();
-                        EditText editText5 = RussianKeyboard_HomeActivity.this.et;
+                        RussianKeyboard_HomeActivity.this.et.removeTextChangedListener(this);
+                        String oldText = RussianKeyboard_HomeActivity.this.et.getText().toString();
+                        RussianKeyboard_HomeActivity.this.et.getText().clear();
                         // Typing "a" yields "\t a", and the cursor goes to the end, index 3.
-                        editText5.setText("\t " + oldText);
+                        RussianKeyboard_HomeActivity.this.et.setText("\t " + oldText);
                         RussianKeyboard_HomeActivity.this.isUpdatingText = true;
-                        EditText editText6 = RussianKeyboard_HomeActivity.this.et;
-                        EditText editText7 = RussianKeyboard_HomeActivity.this.et;
-                        editText6.setSelection(editText7.getText().length());
-                        EditText editText8 = RussianKeyboard_HomeActivity.this.et;
+                        RussianKeyboard_HomeActivity.this.et.setSelection(RussianKeyboard_HomeActivity.this.et.getText().length());
                         // The watcher must be re-attached, or no later edit would be seen,
                         // including the one that resets the flag.
-                        editText8.addTextChangedListener(this);
+                        RussianKeyboard_HomeActivity.this.et.addTextChangedListener(this);
                     }
                 }
             }
@@ -146,18 +135,12 @@ public final class RussianKeyboard_HomeActivity extends AppCompatActivity {
             }
         });
 
-        CardView cardView = this.changeImageCard;
-        cardView.setOnClickListener(new ImportImageClickListener(this));
-        CardView cardView2 = this.changeBackgroundCard;
-        cardView2.setOnClickListener(new BackgroundClickListener(this));
-        CardView cardView3 = this.selectThemeCard;
-        cardView3.setOnClickListener(new ThemeImageClickListener(this));
-        CardView cardView4 = this.showSettingsCard;
-        cardView4.setOnClickListener(new SettingsClickListener(this));
-        CardView cardView5 = this.selectFontCard;
-        cardView5.setOnClickListener(new FontsClickListener(this));
-        CardView cardView6 = this.appsCard;
-        cardView6.setOnClickListener(new DisableKeyboardClickListener(this));
+        this.changeImageCard.setOnClickListener(new ImportImageClickListener(this));
+        this.changeBackgroundCard.setOnClickListener(new BackgroundClickListener(this));
+        this.selectThemeCard.setOnClickListener(new ThemeImageClickListener(this));
+        this.showSettingsCard.setOnClickListener(new SettingsClickListener(this));
+        this.selectFontCard.setOnClickListener(new FontsClickListener(this));
+        this.appsCard.setOnClickListener(new DisableKeyboardClickListener(this));
 
 
         // adView is declared below onCreate but is first set here, so it is null until onCreate
