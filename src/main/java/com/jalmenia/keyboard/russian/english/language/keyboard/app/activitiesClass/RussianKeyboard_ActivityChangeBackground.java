@@ -92,11 +92,10 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
             }
 
             @Override
-            public void onAdLoaded(Object interstitialad) {
+            public void onAdLoaded(InterstitialAd interstitialad) {
                 // The local shadows the field. The qualified this is what assigns the activity's
                 // field.
-                InterstitialAd mInterstitialAd = (InterstitialAd) interstitialad;
-                RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
+                RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = interstitialad;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
                     RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackA(new AdCallbackA()));
@@ -177,9 +176,8 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
             }
 
             @Override
-            public void onAdLoaded(Object interstitialad) {
-                InterstitialAd mInterstitialAd = (InterstitialAd) interstitialad;
-                RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
+            public void onAdLoaded(InterstitialAd interstitialad) {
+                RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = interstitialad;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
                     RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackC(new AdCallbackC()));
@@ -201,9 +199,8 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
             }
 
             @Override
-            public void onAdLoaded(Object interstitialad) {
-                InterstitialAd mInterstitialAd = (InterstitialAd) interstitialad;
-                RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
+            public void onAdLoaded(InterstitialAd interstitialad) {
+                RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = interstitialad;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
                     RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackE(new AdCallbackE()));
@@ -269,9 +266,8 @@ public class RussianKeyboard_ActivityChangeBackground extends AppCompatActivity 
                             }
 
                             @Override
-                            public void onAdLoaded(Object interstitialad) {
-                                InterstitialAd mInterstitialAd = (InterstitialAd) interstitialad;
-                                RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = mInterstitialAd;
+                            public void onAdLoaded(InterstitialAd interstitialad) {
+                                RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd = interstitialad;
                                 Log.i("interstaitialad", "onAdLoaded");
                                 if (RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd != null) {
                                     RussianKeyboard_ActivityChangeBackground.this.mInterstitialAd.setFullScreenContentCallback(new ChangeBackgroundAdCallbackNested(new AdCallbackF().new AdCallbackFA().new NestedAdCallback()));

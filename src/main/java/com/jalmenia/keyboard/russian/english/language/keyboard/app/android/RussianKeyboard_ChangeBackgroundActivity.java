@@ -98,8 +98,8 @@ public class RussianKeyboard_ChangeBackgroundActivity extends AppCompatActivity 
             }
 
             @Override
-            public void onAdLoaded(Object interstitialAdd) {
-                interstitialAd = (InterstitialAd) interstitialAdd;
+            public void onAdLoaded(InterstitialAd interstitialAdd) {
+                interstitialAd = interstitialAdd;
                 Log.i("interstaitialad", "onAdLoaded");
                 // The callback is attached only to a non-null result. A null result leaves
                 // interstitialAd null with no callback.
@@ -131,8 +131,8 @@ public class RussianKeyboard_ChangeBackgroundActivity extends AppCompatActivity 
             }
 
             @Override
-            public void onAdLoaded(Object interstitialAdd) {
-                interstitialAd = (InterstitialAd) interstitialAdd;
+            public void onAdLoaded(InterstitialAd interstitialAdd) {
+                interstitialAd = interstitialAdd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (interstitialAd != null) {
                     // This path attaches ChangeBackgroundAdCallback, while onRestart attaches

@@ -202,8 +202,8 @@ public class RussianKeyboard_EnableKeyboardActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoaded(Object interstitialAdd) {
-                interstitialAd = (InterstitialAd) interstitialAdd;
+            public void onAdLoaded(InterstitialAd interstitialAdd) {
+                interstitialAd = interstitialAdd;
                 Log.i("interstaitialad", "onAdLoaded");
                 if (interstitialAd != null) {
                     interstitialAd.setFullScreenContentCallback(new EnableKeyboardAdCallback(this));
