@@ -11,16 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    public boolean mCalled;
     FragmentManager manager;
     View view;
 
     public void onAttach(Context context) {
-        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,15 +25,12 @@ public class Fragment {
     }
 
     public void onStart() {
-        mCalled = true;
     }
 
     public void onStop() {
-        mCalled = true;
     }
 
     public void onDestroy() {
-        mCalled = true;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -211,7 +211,7 @@ public class FontColorFragment extends androidx.fragment.app.Fragment implements
 
 	@Override
 	public void onDestroy() {
-		mCalled = true;
+		super.onDestroy();
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class FontColorFragment extends androidx.fragment.app.Fragment implements
 
 	@Override
 	public void onStop() {
-		mCalled = true;
+		super.onStop();
 	}
 
 	/**

@@ -280,7 +280,7 @@ public class FontSizeFragment extends Fragment implements Reloadable, View.OnCli
 
     @Override
     public void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
 
         // Picks the radio from the numeric size, not from the stored radio name. If this changes
         // the checked radio, the group listener replaces keyTextSize with that radio's preset and
@@ -331,7 +331,7 @@ public class FontSizeFragment extends Fragment implements Reloadable, View.OnCli
 
     @Override
     public void onStop() {
-        mCalled = true;
+        super.onStop();
     }
 
     /**

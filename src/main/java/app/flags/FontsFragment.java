@@ -61,12 +61,12 @@ public class FontsFragment extends androidx.fragment.app.Fragment implements Rel
 
     @Override
     public void onDestroy() {
-        this.mCalled = true;
+        super.onDestroy();
     }
 
     @Override
     public void onStop() {
-        this.mCalled = true;
+        super.onStop();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class LandscapeFragment extends androidx.fragment.app.Fragment implements
 
     @Override
     public void onDestroy() {
-        this.mCalled = true;
+        super.onDestroy();
     }
 
     @Override

@@ -54,13 +54,13 @@ public class PortraitBackgroundFragment extends Fragment implements View.OnClick
 
     @Override
     public void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
 
     }
 
     @Override
     public void onStop() {
-        mCalled = true;
+        super.onStop();
 
     }
 

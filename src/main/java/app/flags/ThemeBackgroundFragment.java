@@ -60,13 +60,13 @@ public class ThemeBackgroundFragment extends Fragment implements Reloadable {
 
     @Override
     public void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
 
     }
 
     @Override
     public void onStop() {
-        mCalled = true;
+        super.onStop();
 
     }
 
