@@ -3,7 +3,8 @@ package app.keyboard.input;
 import android.view.inputmethod.InputConnection;
 
 import app.callback.ResultCallback;
-import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 public final class SessionResultCallback implements ResultCallback {
 
@@ -15,7 +16,7 @@ public final class SessionResultCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String result) {
-        Intrinsics.checkNotNullParameter(result, "result");
+        Objects.requireNonNull(result, "result");
         InputConnection ic = this.session.latinIme.getCurrentInputConnection();
         if (ic != null) {
             // Pending composing text is committed first, so the result is not merged into it.
@@ -33,7 +34,7 @@ public final class SessionResultCallback implements ResultCallback {
 
     @Override
     public void onFailure(String errorMessage) {
-        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        Objects.requireNonNull(errorMessage, "errorMessage");
         this.session.showTapHint();
     }
 }
