@@ -57,9 +57,5 @@ public class RefreshInputRunnable implements Runnable {
         currentParent.setBackgroundResource(FontUtils.themeBackgrounds[RussianKeyboard_LatinIME.themeIndex]);
         ime.setInputView(currentParent);
         ime.updateInputViewShown();
-
-        if (forceRefresh) {
-            final TextEditingPanel textPanel = ime.textEditingPanel;
-        }
   }
 }
