@@ -56,8 +56,6 @@ public final class SpeechToggleClickListener implements View.OnClickListener {
         // Listening starts only if a recognizer was created; the helper is stored either way.
         if (speechRecognizerHelper.recognizer != null) {
             speechRecognizerHelper.recognizer.setRecognitionListener(recognitionListener);
-        }
-        if (speechRecognizerHelper.recognizer != null) {
             speechRecognizerHelper.recognizer.startListening(recognizerIntent);
         }
         // Kept so the next click can stop and destroy this same recognizer.
