@@ -1,15 +1,11 @@
-// Stand-in for the ads SDK's AdError: code, message, domain.
+// Stand-in for the ads SDK's AdError: its message is what the code reads.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
     private final String message;
-    private final String domain;
 
     public AdError(int code, String message, String domain) {
-        this.code = code;
         this.message = message;
-        this.domain = domain;
     }
 
     public String getMessage() {
